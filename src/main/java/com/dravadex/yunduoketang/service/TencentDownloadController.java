@@ -4,6 +4,7 @@ import com.dravadex.yunduoketang.database.bean.DownLoadVideo;
 import com.dravadex.yunduoketang.database.dao.DaoSession;
 import com.dravadex.yunduoketang.util.CheckUtil;
 import com.dravadex.yunduoketang.view.typeEnum.DownloadState;
+import com.dravadex.yunduoketang.view.typeEnum.VideoStorageTypeEnum;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -33,8 +34,9 @@ public class TencentDownloadController {
         downloadingList.clear();
         downloadedList.clear();
         for (DownLoadVideo info : list) {
-            // Each record gets a new wrapper, and building one starts its download. This includes
-            // records that end up in downloadedList.
+            // Only Tencent records get a wrapper. Building one starts its download, so an
+            // unfinished record is stopped again at once and stays paused until it is resumed.
+            if (!VideoStorageTypeEnum.VIDEO_STORAGE_TYPE_TENCENT.getName().equals(info.getStorageType())) continue;
             TencetDownloaderWrapper wrapper = new TencetDownloaderWrapper(info, 1258369536, info.getVid());
 
             // State is matched by its stored name string. getState() must not be null. Any value
@@ -43,6 +45,7 @@ public class TencentDownloadController {
                 downloadedList.add(wrapper);
             } else {
                 downloadingList.add(wrapper);
+                wrapper.stopTencentDown();
             }
 
 

@@ -1,8 +1,5 @@
 package com.dravadex.yunduoketang.service;
 
-import android.content.Context;
-import android.content.Intent;
-
 import com.bokecc.sdk.mobile.download.Downloader;
 import com.bokecc.sdk.mobile.download.OnProcessDefinitionListener;
 import com.bokecc.sdk.mobile.exception.DreamwinException;
@@ -79,7 +76,6 @@ public class YunduoDownloadService {
         if (CheckUtil.isEmpty(instance)) {
             instance = new YunduoDownloadService();
             initDownloadConfig();
-            startDownladService(YunApplation.context);
         }
         return instance;
     }
@@ -187,16 +183,6 @@ public class YunduoDownloadService {
     private static final int TENCENT_APP_ID = 0;
 
     static Timer timer = new Timer();
-
-    /**
-     * 启动下载服务
-     */
-    public static void startDownladService(Context mct) {
-        if (CheckUtil.isEmpty(mct)) return;
-        Intent intent = new Intent(mct, YunduoDownloadService.class);
-        mct.startService(intent);
-    }
-
 
     //添加一组下载视频
     public void addDownLoadVideoList(List<DownLoadVideo> vcbList) {
@@ -481,7 +467,8 @@ public class YunduoDownloadService {
     }
 
     private void downloadCC(DownLoadVideo lv, HashMap<Integer, String> hashMap) {
-        if (CheckUtil.isEmpty(hashMap)) return;
+        // Paused or deleted while the definitions were loading: nothing starts.
+        if (CheckUtil.isEmpty(hashMap) || getVideoState(lv.getLessonId()) != DownloadState.WAITING) return;
         List<Integer> keyList = new ArrayList<>();
         for (Integer key : hashMap.keySet()) {
             keyList.add(key);
@@ -558,9 +545,11 @@ public class YunduoDownloadService {
         Video.loadVideo(lv.getVid(), new Video.OnVideoLoaded() {
             @Override
             public void onloaded(Video v) {
-                // With no video info, nothing further happens and the record stays WAITING.
-                if (v == null)
+                // With no video info (an id the backend does not have) the record ends in ERROR.
+                if (v == null) {
+                    changeVideoState(lv.getLessonId(), lv.getVid(), DownloadState.ERROR);
                     return;
+                }
                 int bitrate = BitRateEnum.liuChang.getNum();
                 // The bitrate becomes the number of names for the video's definition count, e.g.
                 // three names give bitrate 3. With no names it stays at the default.
@@ -577,8 +566,10 @@ public class YunduoDownloadService {
                     downloadSQLiteHelper.insert(downloadInfo);
                 }
                 lv.setBitrate(bitrate);
+                // Deleted while the info was loading: not stored again. Paused meanwhile: not started.
+                if (!isContain(lv.getLessonId())) return;
                 addDownLoadVideoToMap(lv);
-                addDownloadListener(lv);
+                if (getVideoState(lv.getLessonId()) == DownloadState.WAITING) addDownloadListener(lv);
             }
         });
 

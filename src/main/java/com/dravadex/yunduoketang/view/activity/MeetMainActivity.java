@@ -68,6 +68,10 @@ public class MeetMainActivity extends BaseActivity  implements  OnDrawerScrollLi
 
     MeetMainPresenter presenter;
 
+    public MeetMainPresenter getPresenter() {
+        return presenter;
+    }
+
     public DaoSession getDaoSession() {
         return mDaoSession;
     }

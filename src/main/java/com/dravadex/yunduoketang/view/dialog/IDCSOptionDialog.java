@@ -133,7 +133,11 @@ public class IDCSOptionDialog extends BasicDialog{
     }
 
     public void setText(String title) {
-        this.title.setText(title);
+        // Kept for onCreate, which applies it: before the first show() the view is not bound yet.
+        titleText = title;
+        if (this.title != null) {
+            this.title.setText(title);
+        }
     }
 
     @Override

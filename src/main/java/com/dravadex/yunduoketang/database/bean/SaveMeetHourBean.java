@@ -1,0 +1,4 @@
+package com.dravadex.yunduoketang.database.bean;
+
+public class SaveMeetHourBean extends IdBean {
+}

@@ -1,0 +1,4 @@
+package com.dravadex.yunduoketang.database.bean;
+
+public class TikuPaper extends IdBean {
+}

@@ -1,0 +1,27 @@
+package com.dravadex.yunduoketang.database.dao;
+
+import com.dravadex.yunduoketang.database.bean.TikuChapter;
+
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.internal.DaoConfig;
+
+public class TikuChapterDao extends ReflectDao<TikuChapter> {
+    public static final String TABLENAME = "TIKU_CHAPTER";
+
+    public static class Properties {
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+    }
+
+    public TikuChapterDao(DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+    }
+
+    public static void createTable(Database db, boolean ifNotExists) {
+        createTable(db, ifNotExists, TABLENAME, Properties.class, false);
+    }
+
+    public static void dropTable(Database db, boolean ifExists) {
+        dropTable(db, ifExists, TABLENAME);
+    }
+}

@@ -1,0 +1,27 @@
+package com.dravadex.yunduoketang.database.dao;
+
+import com.dravadex.yunduoketang.database.bean.TikuTopicConfig;
+
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.internal.DaoConfig;
+
+public class TikuTopicConfigDao extends ReflectDao<TikuTopicConfig> {
+    public static final String TABLENAME = "TIKU_TOPIC_CONFIG";
+
+    public static class Properties {
+        public final static Property Id = new Property(0, long.class, "id", true, "_id");
+    }
+
+    public TikuTopicConfigDao(DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+    }
+
+    public static void createTable(Database db, boolean ifNotExists) {
+        createTable(db, ifNotExists, TABLENAME, Properties.class, true);
+    }
+
+    public static void dropTable(Database db, boolean ifExists) {
+        dropTable(db, ifExists, TABLENAME);
+    }
+}

@@ -1,0 +1,67 @@
+package com.dravadex.yunduoketang.view.activity.cc.downloadutil;
+
+import com.bokecc.sdk.mobile.download.Downloader;
+import com.dravadex.yunduoketang.service.YunduoDownloadService;
+import com.dravadex.yunduoketang.view.activity.cc.DownloadInfo;
+import com.dravadex.yunduoketang.view.event.DownloadStateEvent;
+import com.dravadex.yunduoketang.view.typeEnum.DownloadState;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * CC下载的监听器（一个vid一个，多个课时共用），由 DownloadController.update 每200ms调用一次
+ */
+public class CCDownloadListener {
+    private final List<Long> lessonidList = new ArrayList<>();
+    private final String vid;
+    private long lastStart = -1;
+
+    public CCDownloadListener(long lessonid, String vid) {
+        this.vid = vid;
+        addLessonid2List(lessonid);
+    }
+
+    public synchronized int getListenerNum() {
+        return lessonidList.size();
+    }
+
+    public synchronized void addLessonid2List(long lessonid) {
+        if (!lessonidList.contains(lessonid)) {
+            lessonidList.add(lessonid);
+        }
+    }
+
+    public synchronized void removeLessonidFromList(long lessonid) {
+        lessonidList.remove(Long.valueOf(lessonid));
+    }
+
+    private synchronized List<Long> lessons() {
+        return new ArrayList<>(lessonidList);
+    }
+
+    void update(DownloaderWrapper wrapper) {
+        DownloadInfo info = wrapper.getDownloadInfo();
+        boolean moved = info.getStart() != lastStart;
+        lastStart = info.getStart();
+        for (long lessonid : lessons()) {
+            DownloadState state = YunduoDownloadService.getVideoState(lessonid);
+            if (wrapper.isFailed()) {
+                if (state != DownloadState.ERROR) {
+                    YunduoDownloadService.changeVideoState(lessonid, vid, DownloadState.ERROR);
+                }
+            } else if (info.getStatus() == Downloader.FINISH) {
+                if (state != DownloadState.COMPLETED) {
+                    YunduoDownloadService.changeVideoState(lessonid, vid, DownloadState.COMPLETED);
+                }
+            } else if (info.getStatus() == Downloader.DOWNLOAD && (state == DownloadState.WAITING
+                    || state == DownloadState.DOWNLOGING && moved)) {
+                if (state == DownloadState.WAITING) {
+                    YunduoDownloadService.changeVideoState(lessonid, vid, DownloadState.DOWNLOGING);
+                }
+                YunduoDownloadService.getEventBus().post(new DownloadStateEvent(lessonid, vid,
+                        DownloadState.DOWNLOGING, (int) info.getStart(), (int) info.getEnd()));
+            }
+        }
+    }
+}

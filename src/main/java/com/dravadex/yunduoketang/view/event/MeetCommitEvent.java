@@ -1,0 +1,5 @@
+package com.dravadex.yunduoketang.view.event;
+
+/** 约课提交成功 */
+public class MeetCommitEvent {
+}
