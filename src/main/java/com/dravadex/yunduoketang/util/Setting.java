@@ -134,16 +134,8 @@ public class Setting {
         return sp.getString(KEY_BLVS_LIVE_APP_ID, "");
     }
 
-    public void setBlvsLiveAppId(String value) {
-        sp.edit().putString(KEY_BLVS_LIVE_APP_ID, value).apply();
-    }
-
     public String getBlvsLiveAppSecret() {
         return sp.getString(KEY_BLVS_LIVE_APP_SECRET, "");
-    }
-
-    public void setBlvsLiveAppSecret(String value) {
-        sp.edit().putString(KEY_BLVS_LIVE_APP_SECRET, value).apply();
     }
 
     public String getCCUserId() {

@@ -6,10 +6,11 @@ import static com.dravadex.yunduoketang.account.Accounts.setting;
 import static com.dravadex.yunduoketang.account.Accounts.toast;
 import static com.dravadex.yunduoketang.account.Accounts.withSchool;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.widget.TextView;
 
@@ -67,8 +68,7 @@ public class AccountRulesTest {
     }
 
     private static void enter(Activity a) {
-        a.findViewById(R.id.login_enter_btn).performClick();
-        TestSupport.idle();
+        Accounts.click(a, R.id.login_enter_btn);
     }
 
     @Test
@@ -111,6 +111,21 @@ public class AccountRulesTest {
     }
 
     @Test
+    public void loginClearAndShowPasswordControls() {
+        LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        set(a, R.id.login_num_edit, "student");
+        set(a, R.id.login_password_edit, "123456");
+        assertEquals("VV", shown(a, R.id.login_num_clear, R.id.login_password_visible));
+        Accounts.click(a, R.id.login_password_visible);
+        assertEquals(null, ((TextView) a.findViewById(R.id.login_password_edit)).getTransformationMethod()
+                instanceof PasswordTransformationMethod ? "hidden" : null);
+        Accounts.click(a, R.id.login_num_clear);
+        assertEquals("", ((TextView) a.findViewById(R.id.login_num_edit)).getText().toString());
+        assertEquals("-", shown(a, R.id.login_num_clear));
+        assertFalse(a.findViewById(R.id.login_enter_btn).isEnabled());
+    }
+
+    @Test
     public void registerChecksRunInOrder() {
         RegisterAccountActivity a = register(config(false, true, true));
         ReflectionHelpers.setField(a, "mCode", "1234");
@@ -136,7 +151,7 @@ public class AccountRulesTest {
         StartDriver app = run(withSchool("yunduo.test"), "click show_login_btn",
                 "type login_num_edit student", "type login_password_edit wrong1", "click login_enter_btn");
         assertEquals(LoginActivity.class, app.current().getClass());
-        assertNotEquals(null, toast());
+        assertEquals("账号或密码错误", toast());
         assertEquals(-1, setting().getUserId());
         assertEquals(0, session().getUserInfoDao().count());
 
@@ -144,7 +159,7 @@ public class AccountRulesTest {
         set(reg, R.id.login_username_edit, "student");
         set(reg, R.id.login_password_edit, "123456");
         enter(reg);
-        assertNotEquals("注册成功", toast());
+        assertEquals("该账号已被注册", toast());
         assertEquals(-1, setting().getUserId());
     }
 }

@@ -6,7 +6,13 @@ import com.dravadex.yunduoketang.YunApplation;
 import com.dravadex.yunduoketang.database.dao.DaoSession;
 import com.dravadex.yunduoketang.util.Setting;
 
+import android.app.Activity;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowToast;
 
 /** Small helpers shared by the account and profile tests. */
@@ -14,9 +20,13 @@ final class Accounts {
     private Accounts() {
     }
 
-    /** Starts the backend and drops EventBus subscribers left by earlier tests' activities (the bus is static). */
+    /**
+     * Starts the backend. Statics outlive a test: drops EventBus subscribers left by earlier tests' activities and
+     * re-enables ButterKnife's click debouncing, whose reset was queued on the previous test's looper.
+     */
     static stubs.server.StubServer fresh() {
-        org.robolectric.util.ReflectionHelpers.setStaticField(org.greenrobot.eventbus.EventBus.class, "defaultInstance", null);
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         return TestSupport.startBackend();
     }
 
@@ -33,6 +43,12 @@ final class Accounts {
         StartDriver app = new StartDriver();
         app.launchLauncher();
         return run(app, "click chose_school_btn", "type school_url_edit " + domain, "click search_school_btn");
+    }
+
+    /** Clicks a view of an activity built outside the driver, then lets the looper and the network settle. */
+    static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        TestSupport.idle();
     }
 
     static String toast() {

@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** Issue 5: view and edit one's own information, change the password. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,7 +50,7 @@ public class ProfileTest {
     @Test
     public void editingAFieldUpdatesScreenStoreAndBackend() throws Exception {
         String screen = app.screenText();
-        assertTrue(screen.contains("小云") && screen.contains("好好学习") && screen.contains("北京 北京 海淀区"));
+        assertTrue(screen, screen.contains("小云") && screen.contains("好好学习") && screen.contains("北京 北京 海淀区"));
         run(app, "click userInfo_nick_layout");
         assertTrue(app.screenText().contains("修改昵称"));
         run(app, "type modify_singleLine_text 小云同学", "click toolbar_right");
@@ -102,7 +103,7 @@ public class ProfileTest {
     @Test
     public void editorRules() {
         Activity single = editor(ModifySingleActivity.class, "昵称", "");
-        single.findViewById(R.id.toolbar_right).performClick();
+        Accounts.click(single, R.id.toolbar_right);
         assertEquals("输入为空", toast());
         assertFalse(single.isFinishing());
         EditText edit = single.findViewById(R.id.modify_singleLine_text);
@@ -117,13 +118,14 @@ public class ProfileTest {
         assertEquals(44, edit.getText().length());
 
         Activity sign = editor(ModifySignActivity.class, "个性签名", null);
-        sign.findViewById(R.id.toolbar_right).performClick();
+        ShadowToast.reset();
+        Accounts.click(sign, R.id.toolbar_right);
         assertEquals("输入为空", toast());
         assertFalse(sign.isFinishing());
 
         Activity adrr = editor(ModifyAdrrActivity.class, "地址", null);
         ((EditText) adrr.findViewById(R.id.modify_detail_text)).setText("x");
-        adrr.findViewById(R.id.toolbar_right).performClick();
+        Accounts.click(adrr, R.id.toolbar_right);
         assertEquals(1, shadowOf(adrr).getResultCode());
         assertEquals(";;x", shadowOf(adrr).getResultIntent().getStringExtra("data"));
     }

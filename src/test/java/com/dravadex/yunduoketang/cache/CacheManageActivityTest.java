@@ -21,6 +21,7 @@ import com.dravadex.yunduoketang.database.bean.TXDownLoadVideo;
 import com.dravadex.yunduoketang.database.dao.DaoSession;
 import com.dravadex.yunduoketang.net.UrlList;
 import com.dravadex.yunduoketang.service.YunduoDownloadService;
+import com.dravadex.yunduoketang.service.YunduoTXVodDownloadManager;
 import com.dravadex.yunduoketang.util.CommonUtil;
 import com.dravadex.yunduoketang.util.FileUtils;
 import com.dravadex.yunduoketang.util.Setting;
@@ -43,6 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.Arrays;
@@ -81,9 +83,11 @@ public class CacheManageActivityTest {
 
     /** The download service is a process-wide static: a new test starts it again on its own database. */
     static void resetDownloads() throws Exception {
-        java.lang.reflect.Field f = YunduoDownloadService.class.getDeclaredField("instance");
-        f.setAccessible(true);
-        f.set(null, null);
+        for (Class<?> c : new Class<?>[]{YunduoDownloadService.class, YunduoTXVodDownloadManager.class}) {
+            java.lang.reflect.Field f = c.getDeclaredField("instance");
+            f.setAccessible(true);
+            f.set(null, null);
+        }
     }
 
     private DownLoadVideo video(long lessonId, String vid, VideoStorageTypeEnum type, String name) {
@@ -129,7 +133,7 @@ public class CacheManageActivityTest {
     }
 
     private static void clickRow(CacheManageActivity a, int index) {
-        RecyclerView.ViewHolder holder = layout(a) = rv.findViewHolderForAdapterPosition(index + 1);
+        RecyclerView.ViewHolder holder = layout(a).findViewHolderForAdapterPosition(index + 1);
         assertNotNull("row " + index, holder);
         holder.itemView.performClick();
         TestSupport.idle();
@@ -256,20 +260,20 @@ public class CacheManageActivityTest {
         long user = Setting.getInstance(app).getUserId();
         SqlUtil.insertSubmitStudyProgress(session, user, new SubmitStudyEvent(1001, 2, 30000, 300000));
         SqlUtil.insertSubmitStudyProgress(session, user, new SubmitStudyEvent(1001, 2, 61500, 300000));
-        // No backend: no course detail and no lecture list, so the stored progress decides.
-        UrlList.ROOT_URL = "http://127.0.0.1:1/api/";
-        CacheManageActivity a = open();
-        clickRow(a, 0);
-        assertEquals(61, shadowOf(a).getNextStartedActivity().getIntExtra("KEY_seekToPosition", -1));
-
-        server = TestSupport.startBackend();
         server.state().getAsJsonArray("courses").forEach(c -> {
             if (c.getAsJsonObject().get("id").getAsLong() == 1001) {
                 c.getAsJsonObject().addProperty("dataValid", false);
             }
         });
-        a = open();
+        CacheManageActivity a = open();
         clickRow(a, 0);
         assertEquals(null, shadowOf(a).getNextStartedActivity());
+        assertEquals("课程已过期，无法播放", ShadowToast.getTextOfLatestToast());
+
+        // No backend: no course detail and no lecture list, so the stored progress decides.
+        UrlList.ROOT_URL = "http://127.0.0.1:1/api/";
+        a = open();
+        clickRow(a, 0);
+        assertEquals(61, shadowOf(a).getNextStartedActivity().getIntExtra("KEY_seekToPosition", -1));
     }
 }

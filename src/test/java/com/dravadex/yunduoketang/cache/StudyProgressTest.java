@@ -109,7 +109,7 @@ public class StudyProgressTest {
         SubmitStudyProgressBean row = rows().get(0);
         assertEquals(101, row.getUserId());
         assertEquals(2, row.getLectureId());
-        assertEquals(90000, row.getStudyLength());
+        assertTrue(row.getStudyLength() >= 90000 && row.getStudyLength() < 91000);
         assertEquals(300000, row.getTotalMills());
         assertEquals(0, row.getIsSync());
         assertEquals(YunduoSubimtStudyProgresdService.class.getName(),

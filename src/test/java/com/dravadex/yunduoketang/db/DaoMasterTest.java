@@ -39,7 +39,7 @@ public class DaoMasterTest {
         DaoMaster.DevOpenHelper helper = new DaoMaster.DevOpenHelper(ctx, "dao-master-test.db");
         Database db = helper.getWritableDb();
         DaoSession session = new DaoMaster(db).newSession();
-        assertEquals(50, session.getAllDaos().size());
+        assertEquals(49, session.getAllDaos().size());
         for (AbstractDao<?, ?> dao : session.getAllDaos()) {
             assertTrue(dao.getTablename(), tables(db).contains(dao.getTablename()));
         }

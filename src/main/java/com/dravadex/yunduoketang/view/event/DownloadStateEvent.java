@@ -26,19 +26,7 @@ public class DownloadStateEvent {
         return lessonid;
     }
 
-    public String getVid() {
-        return vid;
-    }
-
     public DownloadState getState() {
         return state;
-    }
-
-    public int getDownloadSize() {
-        return downloadSize;
-    }
-
-    public int getSize() {
-        return size;
     }
 }

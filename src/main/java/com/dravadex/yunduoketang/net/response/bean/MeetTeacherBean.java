@@ -6,8 +6,6 @@ public class MeetTeacherBean {
     private Long teacherId;
     private String headpicUrl;
     private String name;
-    /** 该时段已被占用 */
-    private boolean busy;
 
     public Long getId() {
         return id;
@@ -23,9 +21,5 @@ public class MeetTeacherBean {
 
     public String getName() {
         return name;
-    }
-
-    public boolean isBusy() {
-        return busy;
     }
 }
