@@ -79,7 +79,15 @@ public class StubServer {
         http.setExecutor(pool);
         http.createContext("/api/", this::api);
         http.createContext("/files/", this::files);
-        http.start();
+        // started from a daemon thread, so the dispatcher thread is a daemon too and never holds a test JVM open
+        Thread starter = new Thread(http::start);
+        starter.setDaemon(true);
+        starter.start();
+        try {
+            starter.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     /** Starts a server on the port (0 = a free one) with fresh state from the data file. */
@@ -105,11 +113,12 @@ public class StubServer {
         return state;
     }
 
-    public static void main(String[] args) {
+    public static void main(String[] args) throws InterruptedException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
         File data = new File(args.length > 1 ? args[1] : "stubs/data.json");
         StubServer s = start(port, data);
         System.out.println("stand-in backend on http://127.0.0.1:" + s.getPort() + "/ (api/, files/), data " + data);
+        Thread.currentThread().join();
     }
 
     // ---- API ----

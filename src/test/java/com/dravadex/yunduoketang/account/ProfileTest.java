@@ -10,7 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.dravadex.yunduoketang.R;
 import com.dravadex.yunduoketang.StartDriver;
@@ -28,7 +30,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+
 
 /** Issue 5: view and edit one's own information, change the password. */
 @RunWith(RobolectricTestRunner.class)
@@ -91,6 +95,17 @@ public class ProfileTest {
             // the backend refused the old password
         }
         TestSupport.loginAs("student", "654321");
+    }
+
+    @Test
+    public void pictureRowOpensThePickerAndShowsTheChosenImage() {
+        Activity a = app.current();
+        a.findViewById(R.id.userInfo_modify_logo_layout).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        Uri chosen = Uri.parse("android.resource://" + a.getPackageName() + "/" + R.mipmap.fanhui);
+        shadowOf(a).callOnActivityResult(pick.requestCode, Activity.RESULT_OK, new Intent().setData(chosen));
+        assertTrue(((ImageView) a.findViewById(R.id.userInfo_logo_image)).getDrawable() != null);
     }
 
     private static <T extends Activity> T editor(Class<T> cls, String title, String data) {

@@ -7,7 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
@@ -31,6 +34,7 @@ import com.dravadex.yunduoketang.view.activity.TencetVideoPlayActivity;
 import com.dravadex.yunduoketang.view.activity.cc.MediaUtil;
 import com.dravadex.yunduoketang.view.activity.cc.SpeedIjkMediaPlayActivity;
 import com.dravadex.yunduoketang.view.adapter.CacheManageAdapter;
+import com.dravadex.yunduoketang.view.dialog.ExamDialog;
 import com.dravadex.yunduoketang.view.event.SubmitStudyEvent;
 import com.dravadex.yunduoketang.view.typeEnum.DownloadState;
 import com.dravadex.yunduoketang.view.typeEnum.VideoStorageTypeEnum;
@@ -43,7 +47,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -218,6 +224,35 @@ public class CacheManageActivityTest {
         click(a, R.id.toolbar_right);
         assertEquals(View.GONE, a.findViewById(R.id.favorite_option_layout).getVisibility());
         assertTrue(adapter(a).getData().stream().noneMatch(DownLoadVideo::getSelected));
+    }
+
+    @Test
+    public void otherRowsNeedANetworkAndWarnOnceOnMobileData() {
+        DownLoadVideo dv = row(1, "polyv_v1", VideoStorageTypeEnum.VIDEO_STORAGE_TYPE_BLVS, "第一讲", DownloadState.PAUSEING);
+        DownLoadVideo other = row(3, "cc_v3", VideoStorageTypeEnum.VIDEO_STORAGE_TYPE_CC, "第三讲", DownloadState.PAUSEING);
+        CacheManageActivity a = open();
+        ShadowConnectivityManager cm = shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE));
+        cm.setActiveNetworkInfo(null);
+        clickRow(a, 0);
+        assertEquals("网络不可用，请检查网络", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, warnings());
+
+        cm.setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+        clickRow(a, 0);
+        assertEquals(1, warnings());
+        assertEquals(DownloadState.PAUSEING.getName(), dv.getState());
+        ShadowDialog.getLatestDialog().findViewById(R.id.exam_dialog_right).performClick();
+        TestSupport.idle();
+        assertFalse(DownloadState.PAUSEING.getName().equals(dv.getState()));
+        // The warning is shown once per process: another row starts at once.
+        clickRow(a, 1);
+        assertEquals(1, warnings());
+        assertFalse(DownloadState.PAUSEING.getName().equals(other.getState()));
+    }
+
+    private static long warnings() {
+        return ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof ExamDialog).count();
     }
 
     @Test

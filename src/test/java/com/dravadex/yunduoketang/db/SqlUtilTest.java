@@ -10,6 +10,9 @@ import android.content.Context;
 import com.dravadex.yunduoketang.YunApplation;
 import com.dravadex.yunduoketang.database.bean.DownLoadVideo;
 import com.dravadex.yunduoketang.database.bean.TXDownLoadVideo;
+import com.dravadex.yunduoketang.database.bean.TikuUserCollect;
+import com.dravadex.yunduoketang.database.bean.TikuUserExercise;
+import com.dravadex.yunduoketang.database.bean.TikuUserWrong;
 import com.dravadex.yunduoketang.database.dao.DaoSession;
 import com.dravadex.yunduoketang.util.Setting;
 import com.dravadex.yunduoketang.util.SqlUtil;
@@ -98,5 +101,22 @@ public class SqlUtilTest {
         assertEquals(100, SqlUtil.getTXDownLoadVideoByKey(session, "tx_v2").getDownloadSize());
         assertEquals("/files/tx_v2.mp4", SqlUtil.getTXDownLoadVideoByKey(session, "tx_v2").getPlayPath());
         assertNull(SqlUtil.getTXDownLoadVideoByKey(session, "tx_v9"));
+    }
+
+    @Test
+    public void exercisesDoneWithoutALoginPassToTheUserWhoLogsIn() {
+        session.getTikuUserExerciseDao().insert(new TikuUserExercise(null, -1, 1, 1, "练习", 0, "1,2", 2, 1, 1, 0, 0, 0, 0));
+        session.getTikuUserExerciseDao().insert(new TikuUserExercise(null, 7, 1, 1, "别人的", 0, "1", 1, 1, 1, 0, 0, 0, 0));
+        session.getTikuUserCollectDao().insert(new TikuUserCollect(null, -1, 1, 1, 5, 0));
+        session.getTikuUserWrongDao().insert(new TikuUserWrong(null, -1, 1, 1, 5, 1, 0));
+        SqlUtil.upNoLoginUserExercise2LoginUserExercise(session, ctx);
+        // Read back from the database, not from the session's cache.
+        session.getTikuUserExerciseDao().detachAll();
+        session.getTikuUserCollectDao().detachAll();
+        session.getTikuUserWrongDao().detachAll();
+        assertEquals(101, session.getTikuUserExerciseDao().loadAll().get(0).getUserId());
+        assertEquals(7, session.getTikuUserExerciseDao().loadAll().get(1).getUserId());
+        assertEquals(101, session.getTikuUserCollectDao().loadAll().get(0).getUserId());
+        assertEquals(101, session.getTikuUserWrongDao().loadAll().get(0).getUserId());
     }
 }

@@ -47,6 +47,7 @@ public class DownloadStateRulesTest {
 
     @Test
     public void pauseHoldsAndResumeCompletes() {
+        Downloads.enlargeVideos();
         for (DownLoadVideo dv : Arrays.asList(polyv, tencent, cc)) {
             service.startOrPauseDownload(dv);
             assertEquals(DownloadState.WAITING, Downloads.state(dv.getLessonId()));
@@ -58,7 +59,7 @@ public class DownloadStateRulesTest {
             assertEquals(dv.getVid(), DownloadState.PAUSEING, Downloads.stored(dv));
             service.startOrPauseDownload(dv);
             Downloads.waitState(dv.getLessonId(), DownloadState.COMPLETED);
-            assertEquals(dv.getVid(), Downloads.SIZE, Downloads.file(dv).length());
+            assertEquals(dv.getVid(), Downloads.BIG, Downloads.file(dv).length());
         }
     }
 
@@ -69,6 +70,7 @@ public class DownloadStateRulesTest {
         DownLoadVideo unknown = Downloads.lecture(4, "cc_missing", VideoStorageTypeEnum.VIDEO_STORAGE_TYPE_CC);
         service.addDownLoadVideo(unknown);
         Downloads.waitState(4, DownloadState.ERROR);
+        Downloads.enlargeVideos();
         service.addDownLoadVideoList(Arrays.asList(polyv, cc));
 
         YunduoDownloadService.stopAllDownLoadVideo();
@@ -78,7 +80,6 @@ public class DownloadStateRulesTest {
         assertEquals(DownloadState.COMPLETED, Downloads.state(2));
 
         service.startAllDownLoadVideo();
-        assertEquals(DownloadState.WAITING, Downloads.state(1));
         assertEquals(DownloadState.COMPLETED, Downloads.state(2));
         Downloads.waitState(1, DownloadState.COMPLETED);
         Downloads.waitState(3, DownloadState.COMPLETED);

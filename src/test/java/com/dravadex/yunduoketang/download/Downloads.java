@@ -21,22 +21,29 @@ import com.dravadex.yunduoketang.view.activity.cc.MediaUtil;
 import com.dravadex.yunduoketang.view.typeEnum.DownloadState;
 import com.dravadex.yunduoketang.view.typeEnum.VideoStorageTypeEnum;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
 import java.lang.reflect.Field;
 
+import stubs.server.StubServer;
+
 /** Shared set-up of the download tests: a logged-in user, configured SDKs, a fresh download service. */
 final class Downloads {
     static final long SIZE = 204800;
+    static final long BIG = 16L << 20;
+    private static StubServer server;
 
     private Downloads() {
     }
 
     static Application setUp() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        TestSupport.startBackend();
+        server = TestSupport.startBackend();
         TestSupport.loginAs("student", "123456");
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
@@ -58,6 +65,20 @@ final class Downloads {
         Field f = c.getDeclaredField(name);
         f.setAccessible(true);
         f.set(null, null);
+    }
+
+    /** Makes the seed videos large, so that a download is still running when the next call pauses it. */
+    static void enlargeVideos() {
+        JsonObject state = server.state();
+        synchronized (state) {
+            JsonObject files = state.getAsJsonObject("files");
+            JsonArray sizes = new JsonArray();
+            sizes.add(BIG);
+            sizes.add(BIG);
+            files.getAsJsonObject("polyv").getAsJsonObject("polyv_v1").add("sizes", sizes);
+            files.getAsJsonObject("cc").getAsJsonObject("cc_v3").addProperty("size", BIG);
+            files.getAsJsonObject("tencent").getAsJsonObject("tx_v2").addProperty("size", BIG);
+        }
     }
 
     static void tearDown() {

@@ -100,6 +100,8 @@ public class ControlActivity extends BaseActivity {
                 R.id.login_confirm_layout, R.id.login_forgot_password_text);
         ButterKnife.bind(this);
         setPhoneField();
+        // 注册可能只用用户名（initRegisterConfig 决定），标签用“账号”
+        mTvPhoneHint.setText(R.string.login_account);
         mUsernameEdit.setHint(R.string.account_username_hint);
     }
 
@@ -136,7 +138,7 @@ public class ControlActivity extends BaseActivity {
 
     private void setPhoneField() {
         mTvPhoneHint.setText(R.string.account_mobile);
-        mNumEdit.setHint(R.string.please_enter_valid_phoneNumber);
+        mNumEdit.setHint(R.string.account_mobile_hint);
         mNumEdit.setInputType(InputType.TYPE_CLASS_PHONE);
         mNumEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(11)});
     }
