@@ -17,7 +17,6 @@ import android.widget.TextView;
 import com.google.gson.reflect.TypeToken;
 import com.dravadex.yunduoketang.R;
 import com.dravadex.yunduoketang.StartDriver;
-import com.dravadex.yunduoketang.TestSupport;
 import com.dravadex.yunduoketang.net.response.RegisterConfigResponse;
 import com.dravadex.yunduoketang.util.JsonUtil;
 import com.dravadex.yunduoketang.view.activity.LoginSchoolActivity;
