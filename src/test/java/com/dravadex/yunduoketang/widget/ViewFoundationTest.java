@@ -28,6 +28,8 @@ import com.dravadex.yunduoketang.view.widget.MyChronometer;
 import com.dravadex.yunduoketang.view.widget.courseTag.CourseTagFlowLayout;
 import com.dravadex.yunduoketang.view.widget.slidingdrawer.SlidingDrawer;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,6 +51,8 @@ public class ViewFoundationTest {
 
     @Before
     public void setUp() {
+        // ButterKnife's click debouncing is a static flag that a click in an earlier test may have left off.
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
     }
 
