@@ -226,7 +226,7 @@ public class StubServer {
             schoolId = num(s, "id", 0);
         }
         JsonObject company = new JsonObject();
-        for (String k : new String[]{"id", "domain", "name"}) {
+        for (String k : new String[]{"id", "domain", "name", "blvsSecretKey", "blvsPramsKey", "blvsSdkScretStr", "ccUserId", "ccApiKey"}) {
             company.add(k, c.get(k));
         }
         JsonObject d = new JsonObject();

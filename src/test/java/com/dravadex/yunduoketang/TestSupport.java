@@ -20,10 +20,12 @@ import com.dravadex.yunduoketang.util.Setting;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.util.function.BooleanSupplier;
 
+import butterknife.internal.DebouncingOnClickListener;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -46,6 +48,8 @@ public final class TestSupport {
             server.stop();
         }
         server = StubServer.start(0, new File(System.getProperty("basedir", "."), "stubs/data.json"));
+        // ButterKnife re-enables clicks by a post to the main looper; one left in an earlier test's looper never runs.
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         String host = "http://127.0.0.1:" + server.getPort() + "/";
         UrlList.ROOT_URL = host + "api/";
         StubHost.FILES = host + "files/";
@@ -97,6 +101,7 @@ public final class TestSupport {
         check(mechanism.getFlag(), mechanism.getMsg());
         var data = mechanism.getData();
         setting.setCompanyId(data.getCompany().getId());
+        setting.setVideoAccounts(data.getCompany());
         setting.setSchoolId(data.getSchoolId() != 0 ? data.getSchoolId() : data.getDefaultSchool().getId().intValue());
         session.getCompanyDao().deleteAll();
         session.getCompanyDao().insert(data.getCompany());

@@ -3,6 +3,8 @@ package com.dravadex.yunduoketang.util;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.dravadex.yunduoketang.database.bean.Company;
+
 /**
  * 本地设置（SharedPreferences "yunduo_setting"）：当前网校、当前用户与点播 SDK 的参数。
  */
@@ -110,24 +112,19 @@ public class Setting {
         return sp.getString(KEY_BLVS_SECRET_KEY, "");
     }
 
-    public void setBlvsSecretKey(String value) {
-        sp.edit().putString(KEY_BLVS_SECRET_KEY, value).apply();
-    }
-
     public String getBlvsPramsKey() {
         return sp.getString(KEY_BLVS_PRAMS_KEY, "");
-    }
-
-    public void setBlvsPramsKey(String value) {
-        sp.edit().putString(KEY_BLVS_PRAMS_KEY, value).apply();
     }
 
     public String getBlvsSdkScretStr() {
         return sp.getString(KEY_BLVS_SDK_SCRET_STR, "");
     }
 
-    public void setBlvsSdkScretStr(String value) {
-        sp.edit().putString(KEY_BLVS_SDK_SCRET_STR, value).apply();
+    /** The school's video accounts, sent with its company by company/getCurrtCompany. */
+    public void setVideoAccounts(Company c) {
+        sp.edit().putString(KEY_BLVS_SECRET_KEY, c.getBlvsSecretKey()).putString(KEY_BLVS_PRAMS_KEY, c.getBlvsPramsKey())
+                .putString(KEY_BLVS_SDK_SCRET_STR, c.getBlvsSdkScretStr()).putString(KEY_CC_USER_ID, c.getCcUserId())
+                .putString(KEY_CC_API_KEY, c.getCcApiKey()).apply();
     }
 
     public String getBlvsLiveAppId() {
@@ -142,15 +139,7 @@ public class Setting {
         return sp.getString(KEY_CC_USER_ID, "");
     }
 
-    public void setCCUserId(String value) {
-        sp.edit().putString(KEY_CC_USER_ID, value).apply();
-    }
-
     public String getCCApiKey() {
         return sp.getString(KEY_CC_API_KEY, "");
-    }
-
-    public void setCCApiKey(String value) {
-        sp.edit().putString(KEY_CC_API_KEY, value).apply();
     }
 }

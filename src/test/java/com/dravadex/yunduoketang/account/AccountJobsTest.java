@@ -45,6 +45,8 @@ public class AccountJobsTest {
         assertTrue(app.screenText().contains("云朵测试网校"));
         assertEquals(1, setting().getCompanyId());
         assertEquals(12, setting().getSchoolId());
+        assertEquals("polyv-user", setting().getBlvsSdkScretStr());
+        assertEquals("cc-key", setting().getCCApiKey());
         assertEquals(2, session().getSchoolDao().count());
         assertEquals(0, session().getUserInfoDao().count());
         assertEquals(-1, setting().getUserId());

@@ -8,7 +8,6 @@ import com.dravadex.yunduoketang.util.Setting;
 
 import android.app.Activity;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.RuntimeEnvironment;
@@ -21,12 +20,10 @@ final class Accounts {
     }
 
     /**
-     * Starts the backend. Statics outlive a test: drops EventBus subscribers left by earlier tests' activities and
-     * re-enables ButterKnife's click debouncing, whose reset was queued on the previous test's looper.
+     * Starts the backend. Statics outlive a test: drops EventBus subscribers left by earlier tests' activities.
      */
     static stubs.server.StubServer fresh() {
         ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         return TestSupport.startBackend();
     }
 

@@ -70,12 +70,6 @@ public class CacheManageActivityTest {
         server = TestSupport.startBackend();
         TestSupport.loginAs("student", "123456");
         session = YunApplation.getMDaoSession();
-        Setting s = Setting.getInstance(app);
-        s.setBlvsSecretKey("secret");
-        s.setBlvsPramsKey("app");
-        s.setBlvsSdkScretStr("user");
-        s.setCCUserId("ccuser");
-        s.setCCApiKey("cckey");
         CommonUtil.initBlVSConfig(app, "secret", "app", "user", true);
         CommonUtil.initCCConfig((YunApplation) app, "ccuser", "cckey", true);
         resetDownloads();

@@ -51,10 +51,6 @@ final class Downloads {
         CommonUtil.initBlVSConfig(app, "secret", "app", "user", true);
         CommonUtil.initCCConfig((YunApplation) app, "ccuser", "cckey", true);
         restartService();
-        // ButterKnife re-enables clicks by a post to the main looper; a post left in an earlier test's looper never runs
-        Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
         TestSupport.idle();
         return app;
     }

@@ -9,6 +9,8 @@ public class Company {
     private Long id;
     private String domain;
     private String name;
+    // The school's video accounts (Polyv, CC), sent with the company and kept in Setting, not in the table.
+    private String blvsSecretKey, blvsPramsKey, blvsSdkScretStr, ccUserId, ccApiKey;
 
     public Long getId() {
         return id;
@@ -32,5 +34,25 @@ public class Company {
 
     public void setName(String name) {
         this.name = name;
+    }
+
+    public String getBlvsSecretKey() {
+        return blvsSecretKey;
+    }
+
+    public String getBlvsPramsKey() {
+        return blvsPramsKey;
+    }
+
+    public String getBlvsSdkScretStr() {
+        return blvsSdkScretStr;
+    }
+
+    public String getCcUserId() {
+        return ccUserId;
+    }
+
+    public String getCcApiKey() {
+        return ccApiKey;
     }
 }

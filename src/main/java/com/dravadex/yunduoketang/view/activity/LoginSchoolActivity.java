@@ -158,6 +158,7 @@ public class LoginSchoolActivity extends BaseActivity {
             }
         }
         Setting.getInstance(this).setCompanyId(mechanismResponse.getData().getCompany().getId());
+        Setting.getInstance(this).setVideoAccounts(mechanismResponse.getData().getCompany());
         // A school id of 0 means none was given, so the default school's id is used instead.
         if (mechanismResponse.getData().getSchoolId() != 0) {
             Setting.getInstance(this).setSchoolId(mechanismResponse.getData().getSchoolId());
