@@ -15,6 +15,7 @@ import android.content.Intent;
 
 import com.dravadex.yunduoketang.StartDriver;
 import com.dravadex.yunduoketang.TestSupport;
+import com.dravadex.yunduoketang.YunApplation;
 import com.dravadex.yunduoketang.service.YunduoSubimtStudyProgresdService;
 import com.dravadex.yunduoketang.view.activity.ChoseLoginActivity;
 import com.dravadex.yunduoketang.view.activity.ShowActivity;
@@ -105,9 +106,11 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void backFromTheSchoolScreenReturnsToTheLauncher() throws Exception {
+    public void theLauncherStartsWithTheAppAndTheSchoolScreenReturnsToIt() throws Exception {
         StartDriver app = new StartDriver();
         app.launchLauncher();
+        assertTrue(RuntimeEnvironment.getApplication() instanceof YunApplation);
+        assertEquals(ChoseLoginActivity.class, app.current().getClass());
         run(app, "click chose_school_btn", "back");
         assertEquals(ChoseLoginActivity.class, app.current().getClass());
         assertNotEquals(null, app.find("chose_login_btn"));
