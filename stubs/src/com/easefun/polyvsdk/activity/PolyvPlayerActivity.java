@@ -1,16 +1,13 @@
 // Stand-in for the Polyv SDK demo's PolyvPlayerActivity (the real SDK is not served here): a plain player screen
-// that opens the downloaded file of a video and bitrate, shows the title, and keeps the play position per video
-// (the position runs while the screen is in front and is saved on pause).
+// that opens the downloaded file of a video and bitrate and shows the title.
 package com.easefun.polyvsdk.activity;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.os.SystemClock;
 import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -29,10 +26,6 @@ public class PolyvPlayerActivity extends Activity {
     private static final String EXTRA_LOCAL = "isMustFromLocal";
     private static final String EXTRA_TITLE = "title";
 
-    private String vid;
-    private boolean playable;
-    private long positionMs;
-    private long resumedAt = -1;
 
     public static Intent newIntent(Context context, BlvsPlayMode mode, String vid, int bitrate, boolean startNow,
                                    boolean isMustFromLocal, String title) {
@@ -49,7 +42,7 @@ public class PolyvPlayerActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Intent in = getIntent();
-        vid = in.getStringExtra(EXTRA_VID);
+        String vid = in.getStringExtra(EXTRA_VID);
         if (BlvsPlayMode.landScape.name().equals(in.getStringExtra(EXTRA_MODE))) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
@@ -64,7 +57,7 @@ public class PolyvPlayerActivity extends Activity {
         state.setTextColor(Color.LTGRAY);
         File dir = PolyvSDKClient.getInstance().getDownloadDir();
         File file = dir == null ? null : PolyvDownloader.getVideoFile(dir, vid, in.getIntExtra(EXTRA_BITRATE, 1));
-        playable = file != null && file.isFile() && file.length() > 0;
+        boolean playable = file != null && file.isFile() && file.length() > 0;
         if (playable) {
             state.setText("本地播放 " + file.getName() + " (" + file.length() / 1024 + "KB)");
         } else if (in.getBooleanExtra(EXTRA_LOCAL, false)) {
@@ -75,28 +68,5 @@ public class PolyvPlayerActivity extends Activity {
         root.addView(title);
         root.addView(state);
         setContentView(root);
-        positionMs = prefs().getLong(vid, 0);
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        if (playable && getIntent().getBooleanExtra(EXTRA_START_NOW, true)) {
-            resumedAt = SystemClock.elapsedRealtime();
-        }
-    }
-
-    @Override
-    protected void onPause() {
-        super.onPause();
-        if (resumedAt >= 0) {
-            positionMs += SystemClock.elapsedRealtime() - resumedAt;
-            resumedAt = -1;
-            prefs().edit().putLong(vid, positionMs).apply();
-        }
-    }
-
-    private SharedPreferences prefs() {
-        return getSharedPreferences("polyv_player_position", MODE_PRIVATE);
     }
 }

@@ -66,8 +66,8 @@ public class CommonUtil {
      * @return
      */
     public static double covertYuanToUp(double yuan) {
-        // Half-up applies to the exact binary value of the double, so 2.675 becomes 2.67.
-        return new BigDecimal(yuan).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+        // Half-up on the decimal text of the double, so 2.675 becomes 2.68.
+        return BigDecimal.valueOf(yuan).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
     }
 
     /**
@@ -219,10 +219,10 @@ public class CommonUtil {
             for (int i = 0; i < list.size(); i++) {
                 if (CheckUtil.isEmpty(list.get(i)))
                     continue;
-                sb.append(list.get(i));
-                if (i < list.size() - 1) {
+                if (sb.length() > 0) {
                     sb.append(SEP1);
                 }
+                sb.append(list.get(i));
             }
         }
         return sb.toString();
@@ -240,10 +240,10 @@ public class CommonUtil {
                 if (CheckUtil.isEmpty(list.get(i)))
                     continue;
                 // 单引号转义，避免拼出的 SQL 被篡改
-                sb.append(SEP2 + list.get(i).replace("'", "''") + SEP2);
-                if (i < list.size() - 1) {
+                if (sb.length() > 0) {
                     sb.append(SEP1);
                 }
+                sb.append(SEP2 + list.get(i).replace("'", "''") + SEP2);
             }
         }
         return sb.toString();
@@ -299,9 +299,9 @@ public class CommonUtil {
 
         android.icu.text.SimpleDateFormat simpleDateFormat = null;
         // Below API 24, Date.toString() is used, so the text format depends on the platform
-        // version. "hh" is the 12-hour clock with no AM/PM marker.
+        // version. "HH" is the 24-hour clock.
         if (Build.VERSION.SDK_INT >= 24) {
-            simpleDateFormat = new android.icu.text.SimpleDateFormat("yyyy-MM-dd日 hh:mm:ss");
+            simpleDateFormat = new android.icu.text.SimpleDateFormat("yyyy-MM-dd日 HH:mm:ss");
         }
 
         String format = Build.VERSION.SDK_INT >= 24 ? simpleDateFormat.format(date) : date.toString();

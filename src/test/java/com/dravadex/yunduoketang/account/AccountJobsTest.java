@@ -46,6 +46,8 @@ public class AccountJobsTest {
         assertTrue(app.screenText().contains("云朵测试网校"));
         assertEquals(1, setting().getCompanyId());
         assertEquals(12, setting().getSchoolId());
+        android.content.SharedPreferences sp = RuntimeEnvironment.getApplication().getSharedPreferences("yunduo_setting", 0);
+        assertEquals("yunduo.test bj", sp.getString("schoolUrl", "") + " " + sp.getString("schoolSuffix", ""));
         assertEquals("polyv-user", setting().getBlvsSdkScretStr());
         assertEquals("cc-key", setting().getCCApiKey());
         assertEquals(2, session().getSchoolDao().count());
@@ -93,9 +95,13 @@ public class AccountJobsTest {
         StartDriver app = run(withSchool("yunduo.test"), "click show_login_btn", "click login_forgot_password_text",
                 "type login_num_edit 13800000001", "click login_validate_get");
         String code = ReflectionHelpers.getField(app.current(), "mCode");
+        run(app, "type login_validate_edit x" + code, "click login_enter_btn");
+        assertEquals("验证码错误", toast());
         run(app, "type login_validate_edit " + code, "click login_enter_btn");
         assertEquals(SetPasswordActivity.class, app.current().getClass());
-        run(app, "type login_password_edit 654321", "type login_confirm_edit 654321", "click login_enter_btn");
+        run(app, "type login_password_edit 654321", "type login_confirm_edit 654320", "click login_enter_btn");
+        assertEquals("两次密码输入不同", toast());
+        run(app, "type login_confirm_edit 654321", "click login_enter_btn");
         assertEquals("重置成功", toast());
         assertEquals(LoginActivity.class, app.current().getClass());
         run(app, "type login_num_edit student", "type login_password_edit 123456", "click login_enter_btn");

@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Looper;
 
+import com.dravadex.yunduoketang.R;
 import com.dravadex.yunduoketang.TestSupport;
 import com.dravadex.yunduoketang.YunApplation;
 import com.dravadex.yunduoketang.database.bean.DownLoadVideo;
@@ -104,7 +106,10 @@ public class StudyProgressTest {
                 .putExtra("KEY_seekToPosition", 60).putExtra("classTypeId", 1001L).putExtra("lectureId", 2L);
         ActivityController<TencetVideoPlayActivity> player = Robolectric.buildActivity(TencetVideoPlayActivity.class, play).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, player.get().getRequestedOrientation());
         player.pause();
+        player.get().findViewById(R.id.iv_back).performClick();
+        assertTrue(player.get().isFinishing());
 
         SubmitStudyProgressBean row = rows().get(0);
         assertEquals(101, row.getUserId());

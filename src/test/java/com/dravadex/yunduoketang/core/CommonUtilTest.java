@@ -3,7 +3,6 @@ package com.dravadex.yunduoketang.core;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.os.Build;
@@ -54,12 +53,12 @@ public class CommonUtilTest {
         assertEquals("3.46", CommonUtil.covertYuanToString(3.456));
         assertEquals("0.50", CommonUtil.covertYuanToString(0.5));
         assertEquals("12.00", CommonUtil.covertYuanToString(12));
-        assertEquals(2.67, CommonUtil.covertYuanToUp(2.675), 0);
+        assertEquals(2.68, CommonUtil.covertYuanToUp(2.675), 0);
         assertEquals(1.24, CommonUtil.covertYuanToUp(1.235000001), 0);
     }
 
     @Test
-    public void timeTexts() {
+    public void timeTexts() throws Exception {
         assertEquals("0分", CommonUtil.secToTime(0));
         assertEquals("0分", CommonUtil.secToTime(-5));
         assertEquals("2分5秒", CommonUtil.secToTime(125));
@@ -67,7 +66,7 @@ public class CommonUtilTest {
         assertEquals("05", CommonUtil.unitFormat(5));
         assertEquals("10", CommonUtil.unitFormat(10));
         assertEquals("-1", CommonUtil.unitFormat(-1));
-        assertTrue(CommonUtil.millsToTime(0).matches("\\d{4}-\\d{2}-\\d{2}日 \\d{2}:\\d{2}:\\d{2}"));
+        assertEquals("2026-12-20日 15:04:00", CommonUtil.millsToTime(at("2026-12-20 15:04").getTime()));
     }
 
     @Test
@@ -98,9 +97,9 @@ public class CommonUtilTest {
         assertEquals(Arrays.asList(1, 2), CommonUtil.StringToIntegerList("1,,2"));
         assertNull(CommonUtil.StringToIntegerList(""));
         assertNull(CommonUtil.StringToIntegerList(null));
-        assertEquals("a,b", CommonUtil.ListToString(Arrays.asList("a", "", "b")));
+        assertEquals("a,b", CommonUtil.ListToString(Arrays.asList("a", "", "b", "")));
         assertEquals("", CommonUtil.ListToString(null));
-        assertEquals("'a','o''k'", CommonUtil.ListToSqlString(Arrays.asList("a", "o'k")));
+        assertEquals("'a','o''k'", CommonUtil.ListToSqlString(Arrays.asList("a", "o'k", "")));
         assertEquals("", CommonUtil.ListToSqlString(null));
     }
 

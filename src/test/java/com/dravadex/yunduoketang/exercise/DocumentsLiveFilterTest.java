@@ -96,7 +96,9 @@ public class DocumentsLiveFilterTest {
         ActivityController<FileDisplayActivity> c = display(FileDisplayActivity.TYPE_SCROME, "http://127.0.0.1:9/page.html");
         click(c.get().findViewById(R.id.toolbar_back));
         assertTrue(c.get().isFinishing());
+        View web = ((ViewGroup) c.get().findViewById(R.id.video_web)).getChildAt(0);
         c.pause().stop().destroy();
+        assertTrue(shadowOf((android.webkit.WebView) web).wasDestroyCalled());
     }
 
     private static boolean checked(RecyclerView rv, int row) {

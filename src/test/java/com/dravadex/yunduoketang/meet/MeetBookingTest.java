@@ -58,7 +58,8 @@ public class MeetBookingTest {
     @Test
     public void choosingASlotsTeacherAndCommittingBooksItAndClosesBothScreens() {
         MeetMainActivity main = openMain();
-        ((ViewPager) main.findViewById(R.id.view_pager)).setCurrentItem(1);
+        ((ViewGroup) ((ViewGroup) main.findViewById(R.id.segmentTabLayout)).getChildAt(0)).getChildAt(1).performClick();
+        assertEquals(1, ((ViewPager) main.findViewById(R.id.view_pager)).getCurrentItem());
         View timeTab = page(main, 1);
         row(timeTab.findViewById(R.id.recyclerview), 0).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();

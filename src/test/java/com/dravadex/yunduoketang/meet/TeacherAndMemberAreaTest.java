@@ -2,6 +2,7 @@ package com.dravadex.yunduoketang.meet;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -76,6 +77,8 @@ public class TeacherAndMemberAreaTest {
         View first = MeetBookingTest.row(((BasePagerAdapter) pager.getAdapter()).getItem(1).getView()
                 .findViewById(R.id.recyclerview), 0);
         assertEquals("人气 300", ((TextView) first.findViewById(R.id.tv_teacher_popularity)).getText().toString());
+        a.findViewById(R.id.toolbar_left).performClick();
+        assertTrue(a.isFinishing());
     }
 
     @Test
@@ -89,6 +92,8 @@ public class TeacherAndMemberAreaTest {
         // Header, then the levels: the user's own level (1) is marked, the other is not.
         assertEquals(View.VISIBLE, MeetBookingTest.row(rv, 1).findViewById(R.id.tv_level_mine).getVisibility());
         assertEquals(View.GONE, MeetBookingTest.row(rv, 2).findViewById(R.id.tv_level_mine).getVisibility());
+        assertEquals("· 全部课程八折\n· 一对一辅导优先预约",
+                ((TextView) MeetBookingTest.row(rv, 2).findViewById(R.id.tv_level_details)).getText().toString());
 
         MeetBookingTest.row(rv, 3).findViewById(R.id.bt_enter).performClick();
         Intent more = shadowOf(a).getNextStartedActivity();

@@ -21,6 +21,7 @@ import com.dravadex.yunduoketang.net.request.BasicBean;
 import com.dravadex.yunduoketang.net.response.BasicResponse;
 import com.dravadex.yunduoketang.net.subsciber.BaseSubscriber;
 import com.dravadex.yunduoketang.util.CheckUtil;
+import com.dravadex.yunduoketang.util.CommonUtil;
 import com.dravadex.yunduoketang.util.JsonUtil;
 import com.dravadex.yunduoketang.util.Setting;
 import com.dravadex.yunduoketang.view.activity.modify.ModifyAdrrActivity;
@@ -94,7 +95,7 @@ public class ModifyUserInfoActivity extends BaseActivity {
         mNameText.setText(mUserInfo.getName());
         mAddressText.setText(addressText(mUserInfo.getAddress()));
         if (CheckUtil.isNotEmpty(mUserInfo.getHeadpic())) {
-            Glide.with(this).load(mUserInfo.getHeadpic()).into(mUserLogoImage);
+            Glide.with(this).load(CommonUtil.getImageUrl(mUserInfo.getHeadpic())).into(mUserLogoImage);
         }
     }
 

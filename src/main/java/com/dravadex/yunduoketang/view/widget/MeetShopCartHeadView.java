@@ -106,14 +106,7 @@ public class MeetShopCartHeadView extends LinearLayout {
     }
 
     private void commit() {
-        if (mDaoSession == null) {
-            return;
-        }
         List<TeacherHourBean> chosen = MeetCartUtil.getChosen(mDaoSession);
-        if (chosen.isEmpty()) {
-            ToastUtil.showStringToast(getContext(), "请先选择要预约的课时");
-            return;
-        }
         JsonObject params = newParams();
         JsonArray meets = new JsonArray();
         for (TeacherHourBean thb : chosen) {
