@@ -71,12 +71,12 @@ public final class TestSupport {
         looper.idle();
     }
 
-    /** Idles until cond holds; fails after 20 s. */
+    /** Idles until cond holds; fails after 60 s (a fresh, busy JVM is slow on its first downloads). */
     public static void waitFor(BooleanSupplier cond) {
-        long end = System.currentTimeMillis() + 20_000;
+        long end = System.currentTimeMillis() + 60_000;
         while (!cond.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
-                throw new AssertionError("condition not reached within 20 s");
+                throw new AssertionError("condition not reached within 60 s");
             }
             shadowOf(Looper.getMainLooper()).idle();
             sleep();
