@@ -30,6 +30,7 @@ import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
+import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -77,6 +78,7 @@ public class StubServer {
             return t;
         });
         http.setExecutor(pool);
+        localImages(state, "http://127.0.0.1:" + getPort() + "/files/doc/");
         http.createContext("/api/", this::api);
         http.createContext("/files/", this::files);
         // started from a daemon thread, so the dispatcher thread is a daemon too and never holds a test JVM open
@@ -87,6 +89,24 @@ public class StubServer {
             starter.join();
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
+        }
+    }
+
+    /** Image names in the data become addresses on this server, so no picture is asked of another host. */
+    private static void localImages(JsonElement e, String base) {
+        if (e.isJsonArray()) {
+            for (JsonElement x : e.getAsJsonArray()) {
+                localImages(x, base);
+            }
+        } else if (e.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> x : e.getAsJsonObject().entrySet()) {
+                JsonElement v = x.getValue();
+                if (v.isJsonPrimitive() && v.getAsString().matches("[\\w.-]+\\.(png|jpg)")) {
+                    x.setValue(new JsonPrimitive(base + v.getAsString()));
+                } else {
+                    localImages(v, base);
+                }
+            }
         }
     }
 
