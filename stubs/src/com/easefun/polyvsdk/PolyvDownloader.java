@@ -84,20 +84,22 @@ public class PolyvDownloader {
         } catch (IOException e) {
             reason = e.getMessage();
         }
+        IPolyvDownloaderProgressListener l;
         synchronized (this) {
             if (g != generation) {
                 return;
             }
             running = false;
-            IPolyvDownloaderProgressListener l = listener;
-            if (l == null) {
-                return;
-            }
-            if (reason != null) {
-                l.onDownloadFail(reason);
-            } else if (done) {
-                l.onDownloadSuccess();
-            }
+            l = listener;
+        }
+        // Called after leaving the lock: the listener takes the app's locks, which a stop() caller may hold.
+        if (l == null) {
+            return;
+        }
+        if (reason != null) {
+            l.onDownloadFail(reason);
+        } else if (done) {
+            l.onDownloadSuccess();
         }
     }
 }

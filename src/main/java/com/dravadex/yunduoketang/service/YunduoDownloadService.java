@@ -390,10 +390,8 @@ public class YunduoDownloadService {
             switch (state) {
                 case WAITING:
                 case DOWNLOGING:
-                    // This variant clears the listener before changing the state. The CC and
-                    // Tencent variants change the state first.
-                    clearDownloadListener(dv);
                     changeVideoState(dv.getLessonId(),dv.getVid(), DownloadState.PAUSEING);
+                    clearDownloadListener(dv);
                     break;
                 case PAUSEING:
                 case ERROR:
@@ -567,9 +565,12 @@ public class YunduoDownloadService {
                 }
                 lv.setBitrate(bitrate);
                 // Deleted while the info was loading: not stored again. Paused meanwhile: not started.
-                if (!isContain(lv.getLessonId())) return;
-                addDownLoadVideoToMap(lv);
-                if (getVideoState(lv.getLessonId()) == DownloadState.WAITING) addDownloadListener(lv);
+                // Under the map's lock, so a pause (state first, then stop) can't fall between check and start.
+                synchronized (videoMap) {
+                    if (!isContain(lv.getLessonId())) return;
+                    addDownLoadVideoToMap(lv);
+                    if (getVideoState(lv.getLessonId()) == DownloadState.WAITING) addDownloadListener(lv);
+                }
             }
         });
 

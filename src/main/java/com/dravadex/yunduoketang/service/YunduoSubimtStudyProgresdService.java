@@ -32,8 +32,7 @@ import javax.inject.Inject;
  */
 public class YunduoSubimtStudyProgresdService extends IntentService {
     /**
-     * A static flag that toEndSyc clears on every path that ends the chain. Nothing in this class
-     * sets it to true.
+     * Set while a chain runs (onHandleIntent) and cleared by toEndSyc on every path that ends it.
      */
     public static boolean isStudyProgresSyning = false;
     public static void startSubimtStudyService(Context context){
@@ -60,6 +59,9 @@ public class YunduoSubimtStudyProgresdService extends IntentService {
             YunApplation yunApplation = (YunApplation) getApplication();
             yunApplation.getAppComponent().inject(this);
         }
+        // A start while a chain runs ends at once: that chain takes every unsynced record.
+        if (isStudyProgresSyning) return;
+        isStudyProgresSyning = true;
         synStudyProgressStep1();
     }
 

@@ -166,6 +166,8 @@ public class StudyProgressTest {
         // Another user's row stays for that user.
         SqlUtil.insertSubmitStudyProgress(session, 999, new SubmitStudyEvent(1001, 2, 1000, 300000));
         runUploadService();
+        // A second start while the chain runs ends at once: no record goes out twice.
+        runUploadService();
         TestSupport.waitFor(() -> submitted().size() == 3);
         TestSupport.idle();
         List<String> sent = new ArrayList<>();
