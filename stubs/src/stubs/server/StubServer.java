@@ -301,10 +301,11 @@ public class StubServer {
         refuseIf(mobile.isEmpty() && username.isEmpty(), "请输入账号");
         refuseIf(password.isEmpty(), "请输入密码");
         long companyId = companyOfSchool(num(p, "schoolId", 0));
+        refuseIf(companyId == 0, "网校不存在");
         for (JsonElement e : arr("users")) {
             JsonObject u = e.getAsJsonObject();
             boolean same = isAccount(u, mobile) || isAccount(u, username);
-            refuseIf(same && (companyId == 0 || num(u, "companyId", 0) == companyId), "该账号已被注册");
+            refuseIf(same && num(u, "companyId", 0) == companyId, "该账号已被注册");
         }
         if (!mobile.isEmpty()) {
             useSms(p, "regist");
@@ -318,7 +319,7 @@ public class StubServer {
         JsonObject u = new JsonObject();
         u.addProperty("userId", userId + 1);
         u.addProperty("stuId", stuId + 1);
-        u.addProperty("companyId", companyId == 0 ? 1 : companyId);
+        u.addProperty("companyId", companyId);
         u.addProperty("username", username);
         u.addProperty("mobile", mobile);
         u.addProperty("password", password);
@@ -332,9 +333,10 @@ public class StubServer {
     private JsonElement login(JsonObject p) {
         String account = str(p, "mobile");
         long companyId = companyOfSchool(num(p, "schoolId", 0));
+        refuseIf(companyId == 0, "网校不存在");
         for (JsonElement e : arr("users")) {
             JsonObject u = e.getAsJsonObject();
-            if (isAccount(u, account) && (companyId == 0 || num(u, "companyId", 0) == companyId)) {
+            if (isAccount(u, account) && num(u, "companyId", 0) == companyId) {
                 refuseIf(!str(u, "password").equals(str(p, "password")), "账号或密码错误");
                 JsonObject d = u.deepCopy();
                 d.addProperty("password", md5(str(u, "password")));

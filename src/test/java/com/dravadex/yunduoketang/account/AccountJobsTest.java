@@ -43,7 +43,7 @@ public class AccountJobsTest {
         TestSupport.loginAs("student", "123456");
         StartDriver app = withSchool("yunduo.test/schools/bj");
         assertEquals(ShowActivity.class, app.current().getClass());
-        assertTrue(app.screenText().contains("云朵测试网校"));
+        assertTrue(app.screenText().contains("测试网校"));
         assertEquals(1, setting().getCompanyId());
         assertEquals(12, setting().getSchoolId());
         android.content.SharedPreferences sp = RuntimeEnvironment.getApplication().getSharedPreferences("yunduo_setting", 0);

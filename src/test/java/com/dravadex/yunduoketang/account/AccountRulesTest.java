@@ -147,6 +147,13 @@ public class AccountRulesTest {
 
     @Test
     public void takenAccountAndWrongPasswordShowTheServerMessage() throws Exception {
+        // Before a school is chosen the login is refused and nothing is stored.
+        StartDriver none = new StartDriver();
+        none.launchLauncher();
+        run(none, "click chose_login_btn", "type login_num_edit student", "type login_password_edit 123456", "click login_enter_btn");
+        assertEquals("网校不存在", toast());
+        assertEquals(0, session().getUserInfoDao().count());
+
         StartDriver app = run(withSchool("yunduo.test"), "click show_login_btn",
                 "type login_num_edit student", "type login_password_edit wrong1", "click login_enter_btn");
         assertEquals(LoginActivity.class, app.current().getClass());

@@ -64,9 +64,13 @@ public class ProfileTest {
         run(app, "click userInfo_address_layout", "type modify_province_text 上海", "type modify_city_text 上海",
                 "type modify_detail_text 浦东新区", "click toolbar_right");
         assertEquals("上海;上海;浦东新区", stored().getAddress());
+        run(app, "click userInfo_other_layout", "type modify_type_text 身份证", "type modify_number_text 110101", "click toolbar_right");
         TestSupport.loginAs("student", "123456");
         assertEquals("小云同学", stored().getNickName());
         assertEquals("上海;上海;浦东新区", stored().getAddress());
+        // 证件信息 comes back with the login answer and opens in its editor.
+        run(app, "start ModifyUserInfoActivity", "click userInfo_other_layout");
+        assertTrue(app.screenText().contains("身份证\n110101"));
     }
 
     @Test

@@ -22,6 +22,9 @@ public class UserInfo {
     private String sign;
     private String address;
     private String headpic;
+    /** 证件信息: the kind of document and its number. */
+    private String type;
+    private String code;
 
     public Long getId() {
         return id;
@@ -125,5 +128,21 @@ public class UserInfo {
 
     public void setHeadpic(String headpic) {
         this.headpic = headpic;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
     }
 }

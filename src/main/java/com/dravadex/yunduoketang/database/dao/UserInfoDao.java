@@ -23,6 +23,8 @@ public class UserInfoDao extends ReflectDao<UserInfo> {
         public final static Property Sign = new Property(10, String.class, "sign", false, "SIGN");
         public final static Property Address = new Property(11, String.class, "address", false, "ADDRESS");
         public final static Property Headpic = new Property(12, String.class, "headpic", false, "HEADPIC");
+        public final static Property Type = new Property(13, String.class, "type", false, "TYPE");
+        public final static Property Code = new Property(14, String.class, "code", false, "CODE");
     }
 
     public UserInfoDao(DaoConfig config, DaoSession daoSession) {

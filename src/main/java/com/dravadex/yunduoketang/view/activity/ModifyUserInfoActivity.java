@@ -62,8 +62,6 @@ public class ModifyUserInfoActivity extends BaseActivity {
     NetManager mNetManager;
 
     private UserInfo mUserInfo;
-    private String mOtherType = "";
-    private String mOtherCode = "";
 
     @Override
     protected void createComponent() {
@@ -143,8 +141,8 @@ public class ModifyUserInfoActivity extends BaseActivity {
     void other() {
         Intent intent = new Intent(mCtx, ModifyOtherActivity.class);
         intent.putExtra("title", getString(R.string.account_other));
-        intent.putExtra("type", mOtherType);
-        intent.putExtra("code", mOtherCode);
+        intent.putExtra("type", mUserInfo.getType());
+        intent.putExtra("code", mUserInfo.getCode());
         startActivityForResult(intent, REQUEST_OTHER);
     }
 
@@ -243,10 +241,10 @@ public class ModifyUserInfoActivity extends BaseActivity {
                     mUserInfo.setAddress(value);
                     break;
                 case "type":
-                    mOtherType = value;
+                    mUserInfo.setType(value);
                     break;
                 case "code":
-                    mOtherCode = value;
+                    mUserInfo.setCode(value);
                     break;
                 default:
                     break;
