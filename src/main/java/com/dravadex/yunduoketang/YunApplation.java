@@ -11,6 +11,7 @@ import com.dravadex.yunduoketang.di.AppModule;
 import com.dravadex.yunduoketang.di.DaggerAppComponent;
 import com.dravadex.yunduoketang.net.NetManager;
 import com.dravadex.yunduoketang.service.StudyProgressRecorder;
+import com.dravadex.yunduoketang.util.TikuUtil;
 
 public class YunApplation extends Application {
     public static Context context;
@@ -33,6 +34,7 @@ public class YunApplation extends Application {
         initBlvsConfiged = false;
         initCCConfiged = false;
         mDaoSession = new DaoMaster(new DaoMaster.DevOpenHelper(this, "yunduo-db").getWritableDb()).newSession();
+        TikuUtil.loadBank(this, mDaoSession);
         mNetManager = new NetManager();
         mAppComponent = DaggerAppComponent.builder().appModule(new AppModule(this)).build();
         StudyProgressRecorder.register(this);

@@ -1,5 +1,8 @@
 package com.dravadex.yunduoketang.util;
 
+import android.content.Context;
+
+import com.dravadex.yunduoketang.R;
 import com.dravadex.yunduoketang.database.bean.TikuTopic;
 import com.dravadex.yunduoketang.database.bean.TikuTopicOption;
 import com.dravadex.yunduoketang.database.bean.TikuUserCollect;
@@ -14,6 +17,13 @@ import com.dravadex.yunduoketang.database.dao.TikuUserExerciseAnswerDao;
 import com.dravadex.yunduoketang.database.dao.TikuUserExerciseDao;
 import com.dravadex.yunduoketang.database.dao.TikuUserWrongDao;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -32,6 +42,38 @@ public class TikuUtil {
     public static final int CATEGORY_ALL = 1;
     public static final int CATEGORY_UNDONE = 2;
     public static final int CATEGORY_WRONG = 3;
+
+    /**
+     * Loads the question bank that ships with the app (res/raw/tiku_bank: topics grouped by topic type, options keyed
+     * A, B, ...) into the tiku tables, once: nothing happens when the tables already hold topics.
+     */
+    public static void loadBank(Context context, final DaoSession session) {
+        if (session.getTikuTopicDao().count() > 0) {
+            return;
+        }
+        final JsonObject bank = JsonParser.parseReader(new InputStreamReader(
+                context.getResources().openRawResource(R.raw.tiku_bank), StandardCharsets.UTF_8)).getAsJsonObject();
+        session.runInTx(new Runnable() {
+            @Override
+            public void run() {
+                int order = 0;
+                for (String type : bank.getAsJsonObject("types").keySet()) {
+                    for (JsonElement e : bank.getAsJsonObject("types").getAsJsonArray(type)) {
+                        JsonObject t = e.getAsJsonObject();
+                        TikuTopic topic = new TikuTopic(null, bank.get("tikuId").getAsLong(), bank.get("subjectId").getAsInt(),
+                                Integer.parseInt(type), t.get("content").getAsString(), t.get("answer").getAsString(),
+                                t.get("analysis").getAsString(), ++order);
+                        session.getTikuTopicDao().insert(topic);
+                        JsonArray options = t.has("options") ? t.getAsJsonArray("options") : new JsonArray();
+                        for (int i = 0; i < options.size(); i++) {
+                            session.getTikuTopicOptionDao().insert(new TikuTopicOption(null, topic.getId(),
+                                    String.valueOf((char) ('A' + i)), options.get(i).getAsString(), i));
+                        }
+                    }
+                }
+            }
+        });
+    }
 
     public static long countCollect(DaoSession session, long userId, long tikuId, int subjectId) {
         return session.getTikuUserCollectDao().queryBuilder().where(TikuUserCollectDao.Properties.UserId.eq(userId),

@@ -35,6 +35,7 @@ import com.dravadex.yunduoketang.view.dialog.QaProgressDialog;
 import com.dravadex.yunduoketang.view.dialog.SubjectContinueDialog;
 import com.dravadex.yunduoketang.view.dialog.SubjectOptionDialog;
 import com.dravadex.yunduoketang.view.dialog.TopicOptionDialog;
+import com.dravadex.yunduoketang.view.widget.MyChronometer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -48,7 +49,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-/** Issue 11: the subject screen, the topic screen, the history and the exercise setup, on rows stored here. */
+/** Issue 11: the subject screen, the topic screen, the history and the exercise setup, on the bank the app loads. */
 @RunWith(RobolectricTestRunner.class)
 public class ExerciseScreensTest {
     private DaoSession s;
@@ -128,10 +129,11 @@ public class ExerciseScreensTest {
         click(a.findViewById(R.id.subject_continue));
         Dialog cont = ShadowDialog.getLatestDialog();
         assertTrue(cont instanceof SubjectContinueDialog);
-        assertEquals("1/4", ((TextView) cont.findViewById(R.id.tv_percentum)).getText().toString());
+        assertEquals("1/8", ((TextView) cont.findViewById(R.id.tv_percentum)).getText().toString());
         click(cont.findViewById(R.id.exam_dialog_button));
         next = shadowOf(a).getNextStartedActivity();
         assertEquals(open.getId().longValue(), next.getLongExtra(TopicActivity.KEY_EXERCISE_ID, 0));
+        assertEquals("练习", next.getStringExtra(TopicActivity.KEY_TITLE));
         assertFalse(cont.isShowing());
     }
 
@@ -139,15 +141,16 @@ public class ExerciseScreensTest {
     public void topicScreenPagesAnswersAndHandsIn() {
         TikuUserExercise e = exercise(0, 1, 2, 3, 6);
         TopicActivity a = start(TopicActivity.class, topicIntent(0, e.getId()));
-        assertEquals("1/4", text(a, R.id.topic_progress_text));
+        assertEquals("1/8", text(a, R.id.topic_progress_text));
         click(a.findViewById(R.id.last_topic));
         assertEquals("已经是第一题", ShadowToast.getTextOfLatestToast());
-        assertEquals("1/4", text(a, R.id.topic_progress_text));
+        assertEquals("1/8", text(a, R.id.topic_progress_text));
         click(line(a, f.single, 1));
-        assertEquals("你的答案：A", line(a, f.single, 4).getText().toString());
+        assertEquals("你的答案：A", line(a, f.single, 5).getText().toString());
         click(a.findViewById(R.id.next_topic));
-        assertEquals("2/4", text(a, R.id.topic_progress_text));
+        assertEquals("2/8", text(a, R.id.topic_progress_text));
         assertEquals(1, ((SeekBar) a.findViewById(R.id.topic_seek_bar)).getProgress());
+        click(a.findViewById(R.id.next_topic));
         click(line(a, f.multi, 1));
         click(line(a, f.multi, 3));
         assertEquals("AC", TikuUtil.getAnswer(s, e.getId(), f.multi).getUserAnswer());
@@ -162,19 +165,23 @@ public class ExerciseScreensTest {
 
         click(a.findViewById(R.id.topic_answer_card));
         AlertDialog card = ShadowAlertDialog.getLatestAlertDialog();
-        shadowOf(card).clickOnItem(3);
+        shadowOf(card).clickOnItem(7);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("4/4", text(a, R.id.topic_progress_text));
+        assertEquals("8/8", text(a, R.id.topic_progress_text));
+        assertEquals(R.id.topic_answer_input, line(a, f.essay, 1).getId());
         ((EditText) line(a, f.essay, 1)).setText("有借必有贷，借贷必相等");
         click(line(a, f.essay, 2));
         assertEquals(1, TikuUtil.getAnswer(s, e.getId(), f.essay).getRightFlag());
         click(a.findViewById(R.id.next_topic));
         assertEquals("已经是最后一题", ShadowToast.getTextOfLatestToast());
 
+        // Paused, the topics hide and the timer stays shown to resume.
         click(a.findViewById(R.id.li_time));
-        assertEquals(View.INVISIBLE, a.findViewById(R.id.li_content).getVisibility());
+        assertEquals(View.INVISIBLE, a.findViewById(R.id.topic_view_pager).getVisibility());
+        assertTrue(a.findViewById(R.id.li_time).isShown());
         click(a.findViewById(R.id.li_time));
-        assertEquals(View.VISIBLE, a.findViewById(R.id.li_content).getVisibility());
+        assertTrue(((MyChronometer) a.findViewById(R.id.exam_timer)).isRunning());
+        assertEquals(View.VISIBLE, a.findViewById(R.id.topic_view_pager).getVisibility());
 
         click(a.findViewById(R.id.hand_exam));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.exam_dialog_right));
@@ -191,10 +198,10 @@ public class ExerciseScreensTest {
         TikuUserExercise e = exercise(1, 1);
         TopicActivity a = start(TopicActivity.class, topicIntent(0, e.getId()));
         click(line(a, f.single, 2));
-        assertEquals(4, ((ViewGroup) line(a, f.single, 0).getParent()).getChildCount());
+        assertEquals(5, ((ViewGroup) line(a, f.single, 0).getParent()).getChildCount());
         TikuUtil.handIn(s, e, 0, 0);
         TopicActivity review = start(TopicActivity.class, topicIntent(1, e.getId()));
-        assertEquals("你的答案：B", line(review, f.single, 4).getText().toString());
+        assertEquals("你的答案：B", line(review, f.single, 5).getText().toString());
         assertEquals(View.GONE, review.findViewById(R.id.hand_exam).getVisibility());
     }
 
@@ -239,10 +246,10 @@ public class ExerciseScreensTest {
     public void optionScreenBuildsTheExerciseItsChoicesDescribe() {
         TopicOptionConfigActivity a = start(TopicOptionConfigActivity.class, intent(TopicOptionConfigActivity.class)
                 .putExtra(TopicActivity.KEY_TITLE, "会计基础"));
-        assertEquals("本次共4道题", text(a, R.id.tv_top_title));
+        assertEquals("本次共10道题", text(a, R.id.tv_top_title));
         click(a.findViewById(R.id.sb_topictype2));
         click(a.findViewById(R.id.sb_topictype6));
-        assertEquals("本次共2道题", text(a, R.id.tv_top_title));
+        assertEquals("本次共6道题", text(a, R.id.tv_top_title));
         click(a.findViewById(R.id.sb_category3));
         assertEquals("本次共0道题", text(a, R.id.tv_top_title));
         click(a.findViewById(R.id.sb_category1));
@@ -255,7 +262,7 @@ public class ExerciseScreensTest {
         click(a.findViewById(R.id.tv_bottom_title));
         Intent next = shadowOf(a).getNextStartedActivity();
         TikuUserExercise e = s.getTikuUserExerciseDao().load(next.getLongExtra(TopicActivity.KEY_EXERCISE_ID, 0));
-        assertEquals(f.single + "," + f.judge, e.getTopicIds());
+        assertEquals(f.ids(1, 2, 5, 6, 7, 8), TikuRulesTest.ids(TikuUtil.getModeTopics(s, TikuUtil.MODE_REVIEW, USER, 0, 0, e.getId())));
         assertEquals(1, e.getExerciseType());
         assertEquals("会计基础 考试", e.getName());
         assertTrue(a.isFinishing());
@@ -269,7 +276,7 @@ public class ExerciseScreensTest {
             click(a.findViewById(id));
         }
         assertTrue(a.findViewById(R.id.sb_topictype6).isSelected());
-        assertEquals("本次共1道题", text(a, R.id.tv_top_title));
+        assertEquals("本次共2道题", text(a, R.id.tv_top_title));
 
         QaProgressDialog qa = new QaProgressDialog(a, "正在组卷");
         qa.show();

@@ -1,37 +1,38 @@
 package com.dravadex.yunduoketang.exercise;
 
-import com.dravadex.yunduoketang.database.bean.TikuTopic;
-import com.dravadex.yunduoketang.database.bean.TikuTopicOption;
 import com.dravadex.yunduoketang.database.bean.TikuUserCollect;
 import com.dravadex.yunduoketang.database.bean.TikuUserWrong;
 import com.dravadex.yunduoketang.database.dao.DaoSession;
+import com.dravadex.yunduoketang.database.dao.TikuTopicDao;
 
-/** Stores a small question bank: tiku 7, subject 70 (four topics) and subject 71 (one topic). */
+import java.util.ArrayList;
+import java.util.List;
+
+/** The question bank the app loads at start (tiku 7, subject 70), its topics named by their order in the bank. */
 class TikuFixture {
     static final long TIKU = 7;
     static final int SUBJECT = 70;
     static final long USER = 101;
-    long single;
-    long multi;
-    long judge;
-    long essay;
-    long other;
+    final DaoSession s;
+    final long single;
+    final long multi;
+    final long judge;
+    final long essay;
 
     TikuFixture(DaoSession s) {
-        single = topic(s, SUBJECT, 1, "1+1=?", "B", 1, "1", "2", "3");
-        multi = topic(s, SUBJECT, 2, "哪些是偶数？", "AC", 2, "2", "3", "4");
-        judge = topic(s, SUBJECT, 3, "地球是圆的", "A", 3, "对", "错");
-        essay = topic(s, SUBJECT, 6, "简述借贷记账法", "有借必有贷，借贷必相等", 4);
-        other = topic(s, 71, 1, "别的科目", "A", 1, "甲", "乙");
+        this.s = s;
+        single = ids(1).get(0);
+        multi = ids(3).get(0);
+        judge = ids(5).get(0);
+        essay = ids(10).get(0);
     }
 
-    static long topic(DaoSession s, int subject, int type, String content, String answer, int order, String... options) {
-        TikuTopic t = new TikuTopic(null, TIKU, subject, type, content, answer, "解析" + order, order);
-        s.getTikuTopicDao().insert(t);
-        for (int i = 0; i < options.length; i++) {
-            s.getTikuTopicOptionDao().insert(new TikuTopicOption(null, t.getId(), String.valueOf((char) ('A' + i)), options[i], i));
+    List<Long> ids(int... orders) {
+        List<Long> ids = new ArrayList<>();
+        for (int order : orders) {
+            ids.add(s.getTikuTopicDao().queryBuilder().where(TikuTopicDao.Properties.TopicOrder.eq(order)).unique().getId());
         }
-        return t.getId();
+        return ids;
     }
 
     static void collect(DaoSession s, long user, long topicId, int subject) {

@@ -18,11 +18,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 import java.util.List;
 
-/** Issue 11 rules of the question bank: counts, mode filters, collect toggle, answers, hand in, picking. */
+/** Issue 11 rules of the question bank the app loads at start: counts, mode filters, collect toggle, answers, hand in, picking. */
 @RunWith(RobolectricTestRunner.class)
 public class TikuRulesTest {
     private static final List<Integer> ALL_TYPES = Arrays.asList(1, 2, 3, 4, 5, 6);
@@ -40,7 +41,7 @@ public class TikuRulesTest {
         TikuFixture.collect(s, USER, f.single, SUBJECT);
         TikuFixture.collect(s, USER, f.judge, SUBJECT);
         TikuFixture.collect(s, 999, f.multi, SUBJECT);
-        TikuFixture.collect(s, USER, f.other, 71);
+        TikuFixture.collect(s, USER, f.essay, 71);
         TikuFixture.wrong(s, USER, f.multi, SUBJECT);
         assertEquals(2, TikuUtil.countCollect(s, USER, TIKU, SUBJECT));
         assertEquals(1, TikuUtil.countWrong(s, USER, TIKU, SUBJECT));
@@ -65,7 +66,7 @@ public class TikuRulesTest {
     public void answersMatchByKeysInAnyOrderOrByTrimmedText() {
         TikuTopic multi = s.getTikuTopicDao().load(f.multi);
         assertTrue(TikuUtil.isRight(multi, "CA"));
-        assertFalse(TikuUtil.isRight(multi, "A"));
+        assertFalse(TikuUtil.isRight(multi, "ACD"));
         assertFalse(TikuUtil.isRight(multi, ""));
         TikuTopic essay = s.getTikuTopicDao().load(f.essay);
         assertTrue(TikuUtil.isRight(essay, " 有借必有贷，借贷必相等 "));
@@ -74,20 +75,22 @@ public class TikuRulesTest {
 
     @Test
     public void pickingFiltersByTypeCategoryAndNumber() {
-        assertEquals(Arrays.asList(f.single, f.judge), TikuUtil.pickTopicIds(s, USER, TIKU, SUBJECT, Arrays.asList(1, 3), TikuUtil.CATEGORY_ALL, 15));
-        assertEquals(Arrays.asList(f.single, f.multi), TikuUtil.pickTopicIds(s, USER, TIKU, SUBJECT, ALL_TYPES, TikuUtil.CATEGORY_ALL, 2));
+        assertEquals(f.ids(1, 2, 5, 6), TikuUtil.pickTopicIds(s, USER, TIKU, SUBJECT, Arrays.asList(1, 3), TikuUtil.CATEGORY_ALL, 15));
+        assertEquals(f.ids(1, 2), TikuUtil.pickTopicIds(s, USER, TIKU, SUBJECT, ALL_TYPES, TikuUtil.CATEGORY_ALL, 2));
         TikuFixture.wrong(s, USER, f.judge, SUBJECT);
         assertEquals(Arrays.asList(f.judge), TikuUtil.pickTopicIds(s, USER, TIKU, SUBJECT, ALL_TYPES, TikuUtil.CATEGORY_WRONG, 15));
         TikuUserExercise e = TikuUtil.createExercise(s, USER, TIKU, SUBJECT, Arrays.asList(1), TikuUtil.CATEGORY_ALL, 15, 0, "练习");
         TikuUtil.saveAnswer(s, e.getId(), s.getTikuTopicDao().load(f.single), "B");
-        assertEquals(Arrays.asList(f.multi, f.judge, f.essay), TikuUtil.pickTopicIds(s, USER, TIKU, SUBJECT, ALL_TYPES, TikuUtil.CATEGORY_UNDONE, 15));
+        assertEquals(f.ids(2, 5, 6), TikuUtil.pickTopicIds(s, USER, TIKU, SUBJECT, Arrays.asList(1, 3), TikuUtil.CATEGORY_UNDONE, 15));
         assertNull(TikuUtil.createExercise(s, USER, TIKU, SUBJECT, Arrays.asList(4), TikuUtil.CATEGORY_ALL, 15, 0, "练习"));
     }
 
     @Test
     public void handInStoresTheResultAndAddsWrongAnswersToTheBook() {
+        // The bank is loaded once: a second load adds nothing.
+        TikuUtil.loadBank(RuntimeEnvironment.getApplication(), s);
         TikuUserExercise e = TikuUtil.createExercise(s, USER, TIKU, SUBJECT, ALL_TYPES, TikuUtil.CATEGORY_ALL, 15, 0, "练习");
-        assertEquals(4, e.getTopicNum());
+        assertEquals(10, e.getTopicNum());
         TikuUtil.saveAnswer(s, e.getId(), s.getTikuTopicDao().load(f.single), "B");
         TikuUtil.saveAnswer(s, e.getId(), s.getTikuTopicDao().load(f.multi), "A");
         assertEquals(e.getId(), TikuUtil.getUnfinished(s, USER, TIKU, SUBJECT).getId());
@@ -97,7 +100,7 @@ public class TikuRulesTest {
         assertNull(TikuUtil.getUnfinished(s, USER, TIKU, SUBJECT));
         assertEquals(1, TikuUtil.getHistory(s, USER, TIKU, SUBJECT).size());
         assertEquals(Arrays.asList(f.multi), ids(TikuUtil.getModeTopics(s, TikuUtil.MODE_WRONG, USER, TIKU, SUBJECT, 0)));
-        assertEquals(Arrays.asList(f.single, f.multi, f.judge, f.essay), ids(TikuUtil.getModeTopics(s, TikuUtil.MODE_REVIEW, USER, 0, 0, e.getId())));
+        assertEquals(f.ids(1, 2, 3, 4, 5, 6, 7, 8, 9, 10), ids(TikuUtil.getModeTopics(s, TikuUtil.MODE_REVIEW, USER, 0, 0, e.getId())));
     }
 
     static List<Long> ids(List<TikuTopic> topics) {

@@ -103,12 +103,14 @@ public class SubjectPaperTypeActivity extends BaseActivity {
             return;
         }
         final long exerciseId = mUnfinished.getId();
+        final String exerciseName = mUnfinished.getName();
         mContinueDialog = new SubjectContinueDialog(this).setButtonClick(new SubjectContinueDialog.ButtonClick() {
             @Override
             public void confirm(SubjectContinueDialog dialog) {
                 Intent intent = topicIntent(TopicActivity.class);
                 intent.putExtra(TopicActivity.KEY_MODE, TikuUtil.MODE_EXERCISE);
                 intent.putExtra(TopicActivity.KEY_EXERCISE_ID, exerciseId);
+                intent.putExtra(TopicActivity.KEY_TITLE, exerciseName);
                 startActivity(intent);
             }
         });

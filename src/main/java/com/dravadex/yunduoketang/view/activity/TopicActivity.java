@@ -146,15 +146,15 @@ public class TopicActivity extends BaseActivity implements TopicDialog.TopicDial
         finish();
     }
 
-    /** Pauses the timer and hides the topics, or resumes both. */
+    /** Pauses the timer and hides the topics, or resumes both; the timer stays shown to be tapped again. */
     void timeClick() {
         if (mExamTimer.isRunning()) {
             mExamTimer.pause();
-            li_content.setVisibility(View.INVISIBLE);
+            mTopicViewPager.setVisibility(View.INVISIBLE);
             Toast.makeText(this, "已暂停，点击计时继续", Toast.LENGTH_SHORT).show();
         } else {
             mExamTimer.resume();
-            li_content.setVisibility(View.VISIBLE);
+            mTopicViewPager.setVisibility(View.VISIBLE);
         }
     }
 
@@ -344,6 +344,7 @@ public class TopicActivity extends BaseActivity implements TopicDialog.TopicDial
         }
         if (mAnswering && !TikuUtil.isChoice(topic)) {
             final EditText input = new EditText(this);
+            input.setId(R.id.topic_answer_input);
             input.setText(chosen);
             input.setHint("请输入答案");
             input.setTextSize(mTextSize);
