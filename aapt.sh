@@ -16,8 +16,13 @@ for d in "$b"/aar/*/; do
   [ -f "$d/AndroidManifest.xml" ] && pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")
 done
 extra=$(IFS=:; echo "${pkgs[*]}")
+new=$b/r-new; rm -rf "$new"; mkdir -p "$new"
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${args[@]}" \
-  -I /usr/share/android-framework-res/framework-res.apk -J "$out" ${extra:+--extra-packages "$extra"} -F "$b/resources.ap_"
+  -I /usr/share/android-framework-res/framework-res.apk -J "$new" ${extra:+--extra-packages "$extra"} -F "$b/resources.ap_"
+# An R.java is written only when its content changed, so an unchanged build does not recompile every source.
+(cd "$new" && find . -name R.java) | while read -r f; do
+  cmp -s "$new/$f" "$out/$f" || { mkdir -p "$(dirname "$out/$f")"; cp "$new/$f" "$out/$f"; }
+done
 mkdir -p "$b/test-classes/com/android/tools"
 printf 'android_resource_apk=%s\nandroid_merged_manifest=%s\nandroid_custom_package=com.dravadex.yunduoketang\n' \
   "$(cd "$b" && pwd)/resources.ap_" "$PWD/src/main/AndroidManifest.xml" > "$b/test-classes/com/android/tools/test_config.properties"

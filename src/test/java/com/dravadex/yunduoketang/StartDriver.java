@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.IntentService;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -14,11 +15,18 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.google.gson.JsonElement;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
@@ -36,16 +45,25 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import stubs.StubHost;
+import stubs.server.StubServer;
 
 /**
  * Starts the app under Robolectric and plays a step file, doing the host's part (like adb) and no more:
  * {@code mvn -q test -Dtest=StartDriver [-Dsteps=steps.txt] [-Dshots=dir]}.
  * Steps: start &lt;Activity&gt; [key=value ...] (true/false = boolean, 12 = int, 12L = long, else string),
- * type &lt;idName&gt; &lt;text&gt;, click &lt;idName or visible text&gt;, back, idle, print, shot &lt;file.png&gt;.
- * The driver launches the activities the app starts, hands results back and closes finished ones.
+ * type &lt;idName&gt; &lt;text&gt;, sms &lt;idName&gt;, click &lt;idName or visible text&gt;, pull down|up &lt;idName&gt;,
+ * back, idle, wait &lt;seconds&gt;, print, shot &lt;file.png&gt;.
+ * The driver launches the activities the app starts, hands results back, closes finished ones and runs started services.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -66,11 +84,15 @@ public class StartDriver {
     }
 
     private final List<Entry> stack = new ArrayList<>();
+    private final Map<String, ServiceController<?>> services = new HashMap<>();
+    /** The started services' intents already run; Robolectric's record of them stays for the tests. */
+    private final Set<Intent> ran = Collections.newSetFromMap(new IdentityHashMap<>());
+    private StubServer server;
     private int toasts;
 
     @Test
     public void run() throws Exception {
-        TestSupport.startBackend();
+        server = TestSupport.startBackend();
         launchLauncher();
         String steps = System.getProperty("steps");
         if (steps == null || steps.isEmpty()) {
@@ -114,13 +136,22 @@ public class StartDriver {
                 ((TextView) v).setText(a.length > 1 ? a[1] : "");
                 break;
             }
+            case "sms":
+                exec("type " + arg + " " + smsCode());
+                break;
             case "click":
                 click(arg);
+                break;
+            case "pull":
+                pull(arg.split("\\s+"));
                 break;
             case "back":
                 back();
                 break;
             case "idle":
+                break;
+            case "wait":
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(Long.parseLong(arg)));
                 break;
             case "print":
                 System.out.println(screenText());
@@ -155,7 +186,7 @@ public class StartDriver {
         intent.setComponent(new ComponentName(RuntimeEnvironment.getApplication(), activityClass(p[0])));
         for (int i = 1; i < p.length; i++) {
             String[] kv = p[i].split("=", 2);
-            String v = kv.length > 1 ? kv[1] : "";
+            String v = kv.length > 1 ? kv[1].replace("{files}", StubHost.FILES) : "";
             if (v.equals("true") || v.equals("false")) {
                 intent.putExtra(kv[0], Boolean.parseBoolean(v));
             } else if (v.matches("-?\\d+L")) {
@@ -188,9 +219,64 @@ public class StartDriver {
         }
         View target = v;
         while (!target.isClickable() && target.getParent() instanceof View) {
+            View row = target;
             target = (View) target.getParent();
+            if (target instanceof AdapterView) {
+                // a row of a list has no listener of its own: the list performs its item click
+                AdapterView<?> list = (AdapterView<?>) target;
+                int position = list.getPositionForView(row);
+                list.performItemClick(row, position, list.getItemIdAtPosition(position));
+                return;
+            }
         }
         (target.isClickable() ? target : v).performClick();
+    }
+
+    /** The code the stand-in backend last sent (user/sendSms) to a mobile typed on the current screen. */
+    private String smsCode() {
+        List<String> typed = new ArrayList<>();
+        for (View root : roots()) {
+            fields(root, typed);
+        }
+        String code = null;
+        synchronized (server.state()) {
+            for (Map.Entry<String, JsonElement> e : server.state().getAsJsonObject("smsCodes").entrySet()) {
+                if (typed.contains(e.getKey().split("\\|")[0])) {
+                    code = e.getValue().getAsJsonObject().get("smsCode").getAsString();
+                }
+            }
+        }
+        if (code == null) {
+            throw new IllegalStateException("no SMS code was sent to a mobile typed on " + screenText());
+        }
+        return code;
+    }
+
+    private static void fields(View v, List<String> out) {
+        if (v instanceof EditText && v.isShown()) {
+            out.add(((EditText) v).getText().toString());
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            fields(((ViewGroup) v).getChildAt(i), out);
+        }
+    }
+
+    /** The user's pull on a SwipeToLoadLayout: a finger drags 300dp down (refresh) or up (load more), then lifts. */
+    private void pull(String[] a) {
+        View v = find(a[1]);
+        if (!(v instanceof SwipeToLoadLayout)) {
+            throw new IllegalArgumentException(a[1] + " is no SwipeToLoadLayout");
+        }
+        float d = 300 * v.getResources().getDisplayMetrics().density * (a[0].equals("up") ? -1 : 1);
+        float y = v.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        float[] at = {y, y + d / 2, y + d, y + d};
+        for (int i = 0; i < actions.length; i++) {
+            MotionEvent e = MotionEvent.obtain(t, t + 20 * i, actions[i], v.getWidth() / 2f, at[i], 0);
+            v.dispatchTouchEvent(e);
+            e.recycle();
+        }
     }
 
     private void back() {
@@ -353,6 +439,12 @@ public class StartDriver {
             for (ShadowActivity.IntentForResult s : started) {
                 changed |= launch(s.intent, s.requestCode);
             }
+            for (Intent service : shadowOf(RuntimeEnvironment.getApplication()).getAllStartedServices()) {
+                if (ran.add(service)) {
+                    runService(service);
+                    changed = true;
+                }
+            }
             for (int i = stack.size() - 1; i >= 0; i--) {
                 Entry e = stack.get(i);
                 if (e.controller.get().isFinishing()) {
@@ -364,6 +456,24 @@ public class StartDriver {
         if (ShadowToast.shownToastCount() > toasts) {
             toasts = ShadowToast.shownToastCount();
             System.out.println("(toast) " + ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    /** As the system would: an IntentService is created, handles the intent and is done; a Service is kept for later starts. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private void runService(Intent intent) {
+        String name = intent.getComponent().getClassName();
+        try {
+            Class cls = Class.forName(name);
+            System.out.println("(service " + cls.getSimpleName() + " runs)");
+            if (IntentService.class.isAssignableFrom(cls)) {
+                Robolectric.buildIntentService(cls, intent).create().handleIntent().destroy();
+            } else {
+                services.computeIfAbsent(name, n -> Robolectric.buildService(cls, intent).create())
+                        .withIntent(intent).startCommand(0, ran.size());
+            }
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException("no class for " + intent, e);
         }
     }
 
