@@ -17,9 +17,11 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewParent;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
@@ -34,11 +36,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -48,7 +51,6 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
@@ -84,7 +86,6 @@ public class StartDriver {
     }
 
     private final List<Entry> stack = new ArrayList<>();
-    private final Map<String, ServiceController<?>> services = new HashMap<>();
     /** The started services' intents already run; Robolectric's record of them stays for the tests. */
     private final Set<Intent> ran = Collections.newSetFromMap(new IdentityHashMap<>());
     private StubServer server;
@@ -236,7 +237,11 @@ public class StartDriver {
     private String smsCode() {
         List<String> typed = new ArrayList<>();
         for (View root : roots()) {
-            fields(root, typed);
+            for (View v : shown(root, new ArrayList<>())) {
+                if (v instanceof EditText) {
+                    typed.add(((EditText) v).getText().toString());
+                }
+            }
         }
         String code = null;
         synchronized (server.state()) {
@@ -252,13 +257,24 @@ public class StartDriver {
         return code;
     }
 
-    private static void fields(View v, List<String> out) {
-        if (v instanceof EditText && v.isShown()) {
-            out.add(((EditText) v).getText().toString());
+    /** Whether the user sees v: shown, and not on a page a ViewPager keeps beside its current one. */
+    private static boolean seen(View v) {
+        ViewParent p = v.getParent();
+        Object page = p instanceof ViewPager
+                ? ReflectionHelpers.callInstanceMethod(ViewPager.class, p, "infoForChild", ClassParameter.from(View.class, v)) : null;
+        return v.isShown() && (page == null || ReflectionHelpers.<Integer>getField(page, "position") == ((ViewPager) p).getCurrentItem());
+    }
+
+    /** The view and its descendants that the user sees. */
+    private static List<View> shown(View v, List<View> out) {
+        if (!seen(v)) {
+            return out;
         }
+        out.add(v);
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            fields(((ViewGroup) v).getChildAt(i), out);
+            shown(((ViewGroup) v).getChildAt(i), out);
         }
+        return out;
     }
 
     /** The user's pull on a SwipeToLoadLayout: a finger drags 300dp down (refresh) or up (load more), then lifts. */
@@ -311,7 +327,7 @@ public class StartDriver {
         }
         File file = new File(name);
         if (!file.isAbsolute()) {
-            file = new File(System.getProperty("shots", "."), name);
+            file = new File(System.getProperty("shots", "target/shots"), name);
         }
         if (file.getParentFile() != null) {
             file.getParentFile().mkdirs();
@@ -327,10 +343,11 @@ public class StartDriver {
         Context app = RuntimeEnvironment.getApplication();
         int id = app.getResources().getIdentifier(what, "id", app.getPackageName());
         for (View root : roots()) {
-            View v = id != 0 ? root.findViewById(id) : null;
-            if (v == null || !v.isShown()) {
-                v = byText(root, what);
+            View v = null;
+            for (View s : shown(root, new ArrayList<>())) {
+                v = v == null && id != 0 && s.getId() == id ? s : v;
             }
+            v = v == null ? byText(root, what) : v;
             if (v != null) {
                 return v;
             }
@@ -339,7 +356,7 @@ public class StartDriver {
     }
 
     private static View byText(View v, String text) {
-        if (!v.isShown()) {
+        if (!seen(v)) {
             return null;
         }
         if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
@@ -358,7 +375,7 @@ public class StartDriver {
     }
 
     private static void texts(View v, StringBuilder sb) {
-        if (!v.isShown()) {
+        if (!seen(v)) {
             return;
         }
         if (v instanceof TextView) {
@@ -459,19 +476,13 @@ public class StartDriver {
         }
     }
 
-    /** As the system would: an IntentService is created, handles the intent and is done; a Service is kept for later starts. */
+    /** As the system would: the app's services are IntentServices, each created to handle the intent, then done. */
     @SuppressWarnings({"unchecked", "rawtypes"})
     private void runService(Intent intent) {
-        String name = intent.getComponent().getClassName();
         try {
-            Class cls = Class.forName(name);
+            Class cls = Class.forName(intent.getComponent().getClassName()).asSubclass(IntentService.class);
             System.out.println("(service " + cls.getSimpleName() + " runs)");
-            if (IntentService.class.isAssignableFrom(cls)) {
-                Robolectric.buildIntentService(cls, intent).create().handleIntent().destroy();
-            } else {
-                services.computeIfAbsent(name, n -> Robolectric.buildService(cls, intent).create())
-                        .withIntent(intent).startCommand(0, ran.size());
-            }
+            Robolectric.buildIntentService(cls, intent).create().handleIntent().destroy();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException("no class for " + intent, e);
         }
