@@ -53,12 +53,13 @@ public class TikuUtil {
         }
         final JsonObject bank = JsonParser.parseReader(new InputStreamReader(
                 context.getResources().openRawResource(R.raw.tiku_bank), StandardCharsets.UTF_8)).getAsJsonObject();
+        final JsonObject types = bank.getAsJsonObject("types");
         session.runInTx(new Runnable() {
             @Override
             public void run() {
                 int order = 0;
-                for (String type : bank.getAsJsonObject("types").keySet()) {
-                    for (JsonElement e : bank.getAsJsonObject("types").getAsJsonArray(type)) {
+                for (String type : types.keySet()) {
+                    for (JsonElement e : types.getAsJsonArray(type)) {
                         JsonObject t = e.getAsJsonObject();
                         TikuTopic topic = new TikuTopic(null, bank.get("tikuId").getAsLong(), bank.get("subjectId").getAsInt(),
                                 Integer.parseInt(type), t.get("content").getAsString(), t.get("answer").getAsString(),
