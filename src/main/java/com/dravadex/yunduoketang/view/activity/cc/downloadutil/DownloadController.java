@@ -42,14 +42,16 @@ public class DownloadController {
     public static void update() {
         for (DownloaderWrapper w : downloadingList) {
             DownloadInfo info = w.getDownloadInfo();
+            // 先取状态再通知：通知时刚完成的下载留到下一轮，监听先报完成再移走
+            int status = info.getStatus();
             CCDownloadListener listener = w.getListener();
             if (listener != null) {
                 listener.update(w);
             }
-            if (info.getStatus() == Downloader.FINISH && downloadingList.remove(w)) {
+            if (status == Downloader.FINISH && downloadingList.remove(w)) {
                 downloadedList.add(w);
                 DataSet.saveDownloadInfo(info);
-            } else if (info.getStatus() == Downloader.DOWNLOAD) {
+            } else if (status == Downloader.DOWNLOAD) {
                 DataSet.saveDownloadInfo(info);
             }
         }
