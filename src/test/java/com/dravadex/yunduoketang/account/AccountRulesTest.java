@@ -143,6 +143,13 @@ public class AccountRulesTest {
         set(a, R.id.login_username_edit, "1abc");
         enter(a);
         assertEquals("用户名只能以字母、数字、下划线的4~16个字符组成，并以字母开头", toast());
+        set(a, R.id.login_username_edit, "abcdefghijklmnopq");
+        enter(a);
+        assertEquals("用户名只能以字母、数字、下划线的4~16个字符组成，并以字母开头", toast());
+        // 16 characters pass the check and reach the backend, which refuses as no school is chosen here.
+        set(a, R.id.login_username_edit, "abcdefghijklmnop");
+        enter(a);
+        assertEquals("网校不存在", toast());
     }
 
     @Test

@@ -60,7 +60,7 @@ public class RegisterAccountActivity extends ControlActivity {
     };
 
     public static boolean usernameValid(String emailInput) {
-        Pattern p = Pattern.compile("^[a-zA-Z]+[a-zA-Z0-9_]\\w{2,14}$");
+        Pattern p = Pattern.compile("^[a-zA-Z][a-zA-Z0-9_]\\w{2,14}$");
         Matcher m = p.matcher(emailInput);
         return m.matches();
     }
