@@ -343,42 +343,26 @@ public class StartDriver {
         Context app = RuntimeEnvironment.getApplication();
         int id = app.getResources().getIdentifier(what, "id", app.getPackageName());
         for (View root : roots()) {
-            View v = null;
-            for (View s : shown(root, new ArrayList<>())) {
-                v = v == null && id != 0 && s.getId() == id ? s : v;
+            List<View> views = shown(root, new ArrayList<>());
+            for (View v : views) {
+                if (id != 0 && v.getId() == id) {
+                    return v;
+                }
             }
-            v = v == null ? byText(root, what) : v;
-            if (v != null) {
-                return v;
+            for (View v : views) {
+                if (v instanceof TextView && what.equals(((TextView) v).getText().toString())) {
+                    return v;
+                }
             }
         }
         throw new IllegalArgumentException("no view '" + what + "' on " + screenText());
     }
 
-    private static View byText(View v, String text) {
-        if (!seen(v)) {
-            return null;
-        }
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                View found = byText(g.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
+    private static void texts(View root, StringBuilder sb) {
+        for (View v : shown(root, new ArrayList<>())) {
+            if (!(v instanceof TextView)) {
+                continue;
             }
-        }
-        return null;
-    }
-
-    private static void texts(View v, StringBuilder sb) {
-        if (!seen(v)) {
-            return;
-        }
-        if (v instanceof TextView) {
             TextView t = (TextView) v;
             String text = t.getText().toString();
             String line = null;
@@ -391,12 +375,6 @@ public class StartDriver {
             }
             if (line != null) {
                 sb.append(line).append(v.isEnabled() ? "" : " (disabled)").append('\n');
-            }
-        }
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                texts(g.getChildAt(i), sb);
             }
         }
     }
