@@ -5,38 +5,13 @@ import com.easefun.polyvsdk.download.listener.IPolyvDownloaderProgressListener;
 import com.dravadex.yunduoketang.view.event.DownloadStateEvent;
 import com.dravadex.yunduoketang.view.typeEnum.DownloadState;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * 类名：PolyvDownloadListener</br>
  * 描述：保利威视频下载的进度监听，把进度写入保利威下载库，状态写入所有监听的课时</br>
  */
-public class PolyvDownloadListener implements IPolyvDownloaderProgressListener {
-    private final List<Long> lessonidList = new ArrayList<>();
-    private final String vid;
-
+public class PolyvDownloadListener extends LessonsDownloadListener implements IPolyvDownloaderProgressListener {
     public PolyvDownloadListener(YunduoDownloadService service, long lessonid, String vid) {
-        this.vid = vid;
-        addLessonid2List(lessonid);
-    }
-
-    public synchronized int getListenerNum() {
-        return lessonidList.size();
-    }
-
-    public synchronized void addLessonid2List(long lessonid) {
-        if (!lessonidList.contains(lessonid)) {
-            lessonidList.add(lessonid);
-        }
-    }
-
-    public synchronized void removeLessonidFromList(long lessonid) {
-        lessonidList.remove(Long.valueOf(lessonid));
-    }
-
-    private synchronized List<Long> lessons() {
-        return new ArrayList<>(lessonidList);
+        super(lessonid, vid);
     }
 
     @Override

@@ -1,43 +1,20 @@
 package com.dravadex.yunduoketang.view.activity.cc.downloadutil;
 
 import com.bokecc.sdk.mobile.download.Downloader;
+import com.dravadex.yunduoketang.service.LessonsDownloadListener;
 import com.dravadex.yunduoketang.service.YunduoDownloadService;
 import com.dravadex.yunduoketang.view.activity.cc.DownloadInfo;
 import com.dravadex.yunduoketang.view.event.DownloadStateEvent;
 import com.dravadex.yunduoketang.view.typeEnum.DownloadState;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * CC下载的监听器（一个vid一个，多个课时共用），由 DownloadController.update 每200ms调用一次
  */
-public class CCDownloadListener {
-    private final List<Long> lessonidList = new ArrayList<>();
-    private final String vid;
+public class CCDownloadListener extends LessonsDownloadListener {
     private long lastStart = -1;
 
     public CCDownloadListener(long lessonid, String vid) {
-        this.vid = vid;
-        addLessonid2List(lessonid);
-    }
-
-    public synchronized int getListenerNum() {
-        return lessonidList.size();
-    }
-
-    public synchronized void addLessonid2List(long lessonid) {
-        if (!lessonidList.contains(lessonid)) {
-            lessonidList.add(lessonid);
-        }
-    }
-
-    public synchronized void removeLessonidFromList(long lessonid) {
-        lessonidList.remove(Long.valueOf(lessonid));
-    }
-
-    private synchronized List<Long> lessons() {
-        return new ArrayList<>(lessonidList);
+        super(lessonid, vid);
     }
 
     void update(DownloaderWrapper wrapper) {
