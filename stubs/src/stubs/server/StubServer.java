@@ -282,7 +282,10 @@ public class StubServer {
         d.addProperty("smsCode", String.format("%06d", random.nextInt(1_000_000)));
         d.addProperty("uuid", UUID.randomUUID().toString());
         state.getAsJsonObject("smsCodes").add(mobile + "|" + type, d);
-        return d.deepCopy();
+        // the code goes to the phone alone; the reply names the send by its uuid
+        JsonObject reply = new JsonObject();
+        reply.add("uuid", d.get("uuid"));
+        return reply;
     }
 
     /** Checks and uses up the code last sent to this mobile for this type. */

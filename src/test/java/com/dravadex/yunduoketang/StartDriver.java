@@ -57,7 +57,6 @@ import java.util.Map;
 import java.util.Set;
 
 import stubs.StubHost;
-import stubs.server.StubServer;
 
 /**
  * Starts the app under Robolectric and plays a step file, doing the host's part (like adb) and no more:
@@ -88,12 +87,11 @@ public class StartDriver {
     private final List<Entry> stack = new ArrayList<>();
     /** The started services' intents already run; Robolectric's record of them stays for the tests. */
     private final Set<Intent> ran = Collections.newSetFromMap(new IdentityHashMap<>());
-    private StubServer server;
     private int toasts;
 
     @Test
     public void run() throws Exception {
-        server = TestSupport.startBackend();
+        TestSupport.startBackend();
         launchLauncher();
         String steps = System.getProperty("steps");
         if (steps == null || steps.isEmpty()) {
@@ -244,8 +242,8 @@ public class StartDriver {
             }
         }
         String code = null;
-        synchronized (server.state()) {
-            for (Map.Entry<String, JsonElement> e : server.state().getAsJsonObject("smsCodes").entrySet()) {
+        synchronized (TestSupport.server.state()) {
+            for (Map.Entry<String, JsonElement> e : TestSupport.server.state().getAsJsonObject("smsCodes").entrySet()) {
                 if (typed.contains(e.getKey().split("\\|")[0])) {
                     code = e.getValue().getAsJsonObject().get("smsCode").getAsString();
                 }

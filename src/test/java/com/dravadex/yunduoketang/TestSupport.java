@@ -37,7 +37,7 @@ import stubs.server.StubServer;
  * Shared test helpers: the stand-in backend on a free port, and waiting for the app's network calls.
  */
 public final class TestSupport {
-    private static StubServer server;
+    static StubServer server;
 
     private TestSupport() {
     }

@@ -27,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 /** Issue 4: choose a school, log in, register, reset a forgotten password, each from its own screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -76,8 +75,7 @@ public class AccountJobsTest {
         StartDriver app = run(withSchool("yunduo.test"), "click show_login_btn", "click toolbar_register",
                 "type login_num_edit 13900000002", "click login_validate_get");
         assertEquals("60秒后重新发送", ((android.widget.TextView) app.find("login_validate_get")).getText().toString());
-        String code = ReflectionHelpers.getField(app.current(), "mCode");
-        run(app, "type login_validate_edit " + code, "type login_username_edit newbie01",
+        run(app, "sms login_validate_edit", "type login_username_edit newbie01",
                 "type login_password_edit abc123", "click login_enter_btn");
         assertEquals("注册成功", toast());
         assertEquals(ShowActivity.class, app.current().getClass());
@@ -94,14 +92,15 @@ public class AccountJobsTest {
     public void resettingAForgottenPasswordReplacesIt() throws Exception {
         StartDriver app = run(withSchool("yunduo.test"), "click show_login_btn", "click login_forgot_password_text",
                 "type login_num_edit 13800000001", "click login_validate_get");
-        String code = ReflectionHelpers.getField(app.current(), "mCode");
-        run(app, "type login_validate_edit x" + code, "click login_enter_btn");
-        assertEquals("验证码错误", toast());
-        run(app, "type login_validate_edit " + code, "click login_enter_btn");
+        // the code is the backend's to check: a wrong one is refused when the new password is sent
+        run(app, "type login_validate_edit 0000000", "click login_enter_btn");
         assertEquals(SetPasswordActivity.class, app.current().getClass());
         run(app, "type login_password_edit 654321", "type login_confirm_edit 654320", "click login_enter_btn");
         assertEquals("两次密码输入不同", toast());
         run(app, "type login_confirm_edit 654321", "click login_enter_btn");
+        assertEquals("验证码错误", toast());
+        run(app, "back", "sms login_validate_edit", "click login_enter_btn",
+                "type login_password_edit 654321", "type login_confirm_edit 654321", "click login_enter_btn");
         assertEquals("重置成功", toast());
         assertEquals(LoginActivity.class, app.current().getClass());
         run(app, "type login_num_edit student", "type login_password_edit 123456", "click login_enter_btn");

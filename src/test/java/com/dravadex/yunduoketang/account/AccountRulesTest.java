@@ -127,7 +127,7 @@ public class AccountRulesTest {
     @Test
     public void registerChecksRunInOrder() {
         RegisterAccountActivity a = register(config(false, true, true));
-        ReflectionHelpers.setField(a, "mCode", "1234");
+        ReflectionHelpers.setField(a, "mUuid", "u-1");
         set(a, R.id.login_num_edit, "123");
         set(a, R.id.login_password_edit, "12345");
         enter(a);
@@ -136,7 +136,7 @@ public class AccountRulesTest {
         enter(a);
         assertEquals("请输入正确的手机号", toast());
         set(a, R.id.login_num_edit, "13900000003");
-        set(a, R.id.login_validate_edit, "9999");
+        set(a, R.id.login_validate_edit, "");
         enter(a);
         assertEquals("验证码错误", toast());
         set(a, R.id.login_validate_edit, "1234");

@@ -2,7 +2,7 @@ package com.dravadex.yunduoketang.net.response.bean;
 
 import com.dravadex.yunduoketang.net.response.BasicResponse;
 
-/** user/sendSms：验证码与本次发送的 uuid */
+/** user/sendSms：本次发送的 uuid；验证码只发到手机，由服务端校验 */
 public class SmsCodeResponse extends BasicResponse {
     private Data data;
 
@@ -11,12 +11,7 @@ public class SmsCodeResponse extends BasicResponse {
     }
 
     public static class Data {
-        private String smsCode;
         private String uuid;
-
-        public String getSmsCode() {
-            return smsCode;
-        }
 
         public String getUuid() {
             return uuid;

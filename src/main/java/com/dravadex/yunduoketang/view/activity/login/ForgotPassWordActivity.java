@@ -113,7 +113,6 @@ public class ForgotPassWordActivity extends ControlActivity {
                        protected void onHandleSuccess(Response<String> response) {
                            SmsCodeResponse smsCodeResponse = JsonUtil.json2Bean(response.body(), new TypeToken<SmsCodeResponse>() {});
                            if (smsCodeResponse.getFlag() == 0) {
-                               mCode = smsCodeResponse.getData().getSmsCode();
                                mUuid = smsCodeResponse.getData().getUuid();
                            } else {
                                initValidate();
@@ -162,8 +161,9 @@ public class ForgotPassWordActivity extends ControlActivity {
 
     @OnClick(R.id.login_enter_btn)
     void nextClick() {
-        //跳转到设置密码页面
-        if ( !TextUtils.isEmpty(mCode) && mValidateEdit.getText().toString().equals(mCode) ) {
+        //跳转到设置密码页面，验证码由服务端在重置密码时校验
+        mCode = mValidateEdit.getText().toString();
+        if ( !TextUtils.isEmpty(mUuid) && !TextUtils.isEmpty(mCode) ) {
             Intent intent = new Intent(this, SetPasswordActivity.class);
             intent.putExtra("code", mCode);
             intent.putExtra("uuid", mUuid);

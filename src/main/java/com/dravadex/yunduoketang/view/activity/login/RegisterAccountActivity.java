@@ -49,7 +49,6 @@ public class RegisterAccountActivity extends ControlActivity {
     public static final String KEY_REGISTERCONFIG = "KEY_REGISTERCONFIG";
     private ProgressDialog progressDialog;
     private int second = 60;
-    private String mCode = "";
     private String mUuid = "";
     private Handler handler = new Handler();
     private Runnable refreshRunnable = new Runnable() {
@@ -85,7 +84,7 @@ public class RegisterAccountActivity extends ControlActivity {
                     noticeError(StringUtils.getStringByKey(this, R.string.please_enter_valid_phoneNumber));
                     return;
                 }
-                if (!StringUtils.getEditTextText(mValidateEdit).equals(mCode)) {
+                if (CheckUtil.isEmpty(StringUtils.getEditTextText(mValidateEdit)) || CheckUtil.isEmpty(mUuid)) {
                     noticeError(StringUtils.getStringByKey(this, R.string.code_error));
                     return;
                 }
@@ -98,7 +97,7 @@ public class RegisterAccountActivity extends ControlActivity {
                     noticeError(StringUtils.getStringByKey(this, R.string.please_enter_valid_phoneNumber));
                     return;
                 }
-                if (!StringUtils.getEditTextText(mValidateEdit).equals(mCode)) {
+                if (CheckUtil.isEmpty(StringUtils.getEditTextText(mValidateEdit)) || CheckUtil.isEmpty(mUuid)) {
                     noticeError(StringUtils.getStringByKey(this, R.string.code_error));
                     return;
                 }
@@ -301,7 +300,6 @@ public class RegisterAccountActivity extends ControlActivity {
                         SmsCodeResponse smsCodeResponse = JsonUtil.json2Bean(response.body(), new TypeToken<SmsCodeResponse>() {
                         });
                         if (smsCodeResponse.getFlag() == 0) {
-                            mCode = smsCodeResponse.getData().getSmsCode();
                             mUuid = smsCodeResponse.getData().getUuid();
                         } else {
                             initValidate();
