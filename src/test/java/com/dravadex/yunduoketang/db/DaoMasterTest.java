@@ -7,6 +7,7 @@ import android.content.Context;
 import android.database.Cursor;
 
 import com.dravadex.yunduoketang.database.bean.DownLoadVideo;
+import com.dravadex.yunduoketang.database.bean.TikuSection;
 import com.dravadex.yunduoketang.database.dao.DaoMaster;
 import com.dravadex.yunduoketang.database.dao.DaoSession;
 
@@ -50,6 +51,10 @@ public class DaoMasterTest {
         session.getDownLoadVideoDao().insertOrReplace(dv);
         session.getDownLoadVideoDao().insertOrReplace(dv);
         assertEquals(1, session.getDownLoadVideoDao().count());
+        // Sections built without a local id each take the next one.
+        session.insert(new TikuSection());
+        session.insert(new TikuSection());
+        assertEquals(2, session.getDao(TikuSection.class).count());
 
         // An older file, without one of today's tables, is dropped and rebuilt whole on open.
         db.execSQL("DROP TABLE \"TXDOWN_LOAD_VIDEO\"");

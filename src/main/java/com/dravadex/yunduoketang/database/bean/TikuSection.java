@@ -13,7 +13,7 @@ import org.greenrobot.greendao.annotation.Id;
 public class TikuSection implements MultiItemEntity {
 
     @Id(autoincrement = true)
-    private long id;
+    private Long id;
     /**
      * remote_id is kept apart from id, which is the local key.
      */
@@ -39,7 +39,7 @@ public class TikuSection implements MultiItemEntity {
      * Takes every column except topic_num, so a section built here keeps topic_num at 0 until
      * setTopic_num is called.
      */
-    public TikuSection(long id, int remote_id, int chapter_id, String section_name, int section_order, int del_flag, int company_id, int tiku_category_id, int tiku_subject_id) {
+    public TikuSection(Long id, int remote_id, int chapter_id, String section_name, int section_order, int del_flag, int company_id, int tiku_category_id, int tiku_subject_id) {
         this.id = id;
         this.remote_id = remote_id;
         this.chapter_id = chapter_id;
@@ -61,11 +61,11 @@ public class TikuSection implements MultiItemEntity {
         return 1;
     }
 
-    public long getId() {
+    public Long getId() {
         return id;
     }
 
-    public void setId(long id) {
+    public void setId(Long id) {
         this.id = id;
     }
 

@@ -10,7 +10,7 @@ import org.greenrobot.greendao.annotation.Id;
 @Entity
 public class TikuTopicConfig {
     @Id(autoincrement = true)
-    private  long id;
+    private Long id;
     int nologinTopicFlag;
     int nologinTopicNum;
     int sectionTopicFlag;
@@ -39,7 +39,7 @@ public class TikuTopicConfig {
     public TikuTopicConfig() {
     }
 
-    public TikuTopicConfig(long id, int nologinTopicFlag, int nologinTopicNum, int sectionTopicFlag, String sectionTopicNum, Integer TOPIC_OF_ALL, Integer TOPIC_OF_PAST, Integer TOPIC_OF_MODEL, Integer TOPIC_OF_ALL_NOT_PAPER, Integer TOPIC_OF_AFTER_CLASS, Integer TOPIC_OF_EXAM, Integer freeStuTry, int getTopicNum) {
+    public TikuTopicConfig(Long id, int nologinTopicFlag, int nologinTopicNum, int sectionTopicFlag, String sectionTopicNum, Integer TOPIC_OF_ALL, Integer TOPIC_OF_PAST, Integer TOPIC_OF_MODEL, Integer TOPIC_OF_ALL_NOT_PAPER, Integer TOPIC_OF_AFTER_CLASS, Integer TOPIC_OF_EXAM, Integer freeStuTry, int getTopicNum) {
         this.id = id;
         this.nologinTopicFlag = nologinTopicFlag;
         this.nologinTopicNum = nologinTopicNum;
@@ -55,11 +55,11 @@ public class TikuTopicConfig {
         this.getTopicNum = getTopicNum;
     }
 
-    public long getId() {
+    public Long getId() {
         return id;
     }
 
-    public void setId(long id) {
+    public void setId(Long id) {
         this.id = id;
     }
 

@@ -10,7 +10,7 @@ public class TikuSectionDao extends ReflectDao<TikuSection> {
     public static final String TABLENAME = "TIKU_SECTION";
 
     public static class Properties {
-        public final static Property Id = new Property(0, long.class, "id", true, "_id");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
     }
 
     public TikuSectionDao(DaoConfig config, DaoSession daoSession) {

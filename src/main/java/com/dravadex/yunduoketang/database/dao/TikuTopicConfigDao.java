@@ -10,7 +10,7 @@ public class TikuTopicConfigDao extends ReflectDao<TikuTopicConfig> {
     public static final String TABLENAME = "TIKU_TOPIC_CONFIG";
 
     public static class Properties {
-        public final static Property Id = new Property(0, long.class, "id", true, "_id");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
     }
 
     public TikuTopicConfigDao(DaoConfig config, DaoSession daoSession) {
