@@ -145,11 +145,14 @@ public class TeacherAndMemberAreaTest {
         RecyclerView rv = c.get().findViewById(R.id.recyclerview);
         RecyclerView.Adapter<?> first = rv.getAdapter();
         server.state().getAsJsonObject("vip").getAsJsonArray("levels").remove(1);
+        // the membership lapsed meanwhile: the level is no longer marked as the user's own
+        server.state().getAsJsonArray("users").get(0).getAsJsonObject().addProperty("memberLevelId", 0);
         c.pause().resume();
         TestSupport.idle();
         assertSame(first, rv.getAdapter());
         assertEquals(1, ((BaseQuickAdapter<?, ?>) first).getData().size());
         assertEquals(1, ((BaseQuickAdapter<?, ?>) first).getHeaderLayoutCount());
+        assertEquals(View.GONE, MeetBookingTest.row(rv, 1).findViewById(R.id.tv_level_mine).getVisibility());
     }
 
     @Test

@@ -207,8 +207,8 @@ public class VipAreaActivity extends BaseActivity {
                 emptyView.setVisibility(View.GONE);
                 li_section.setVisibility(View.VISIBLE);
                 recyclerview.setVisibility(View.VISIBLE);
-                // The adapter is built once, with isVip, member id and config taken from the first
-                // response. Later loads only swap the list through setNewData.
+                // The adapter is built once. Later loads hand it the current member id and swap the
+                // list through setNewData.
                 if(CheckUtil.isEmpty(vipAreaAdpater)){
                     vipAreaAdpater=new VipAreaAdpater(this,vb.getIsVip(), vb.getUserMemberId(),vb.getCompanyMemberConfig(),cbList);
                     // The header and footer are added only here, so repeated resumes do not stack
@@ -217,6 +217,7 @@ public class VipAreaActivity extends BaseActivity {
                     vipAreaAdpater.addFooterView(footer);
                     recyclerview.setAdapter(vipAreaAdpater);
                 }else{
+                    vipAreaAdpater.setMemberId(vb.getUserMemberId());
                     vipAreaAdpater.setNewData(cbList);
                 }
             } else {

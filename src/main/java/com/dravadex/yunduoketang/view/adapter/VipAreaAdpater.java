@@ -16,11 +16,15 @@ import java.util.List;
  * (memberId) is marked.
  */
 public class VipAreaAdpater extends BaseQuickAdapter<VipAreabBean.CompanyMemberLevelAndLevelDetial, BaseViewHolder> {
-    private final long memberId;
+    private long memberId;
 
     public VipAreaAdpater(Context context, int isVip, long memberId, VipAreabBean.CompanyMemberConfig config,
                           List<VipAreabBean.CompanyMemberLevelAndLevelDetial> data) {
         super(R.layout.item_vip_area, data);
+        this.memberId = memberId;
+    }
+
+    public void setMemberId(long memberId) {
         this.memberId = memberId;
     }
 
