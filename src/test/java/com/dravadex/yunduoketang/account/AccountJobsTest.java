@@ -17,16 +17,20 @@ import com.dravadex.yunduoketang.StartDriver;
 import com.dravadex.yunduoketang.TestSupport;
 import com.dravadex.yunduoketang.YunApplation;
 import com.dravadex.yunduoketang.service.YunduoSubimtStudyProgresdService;
+import com.dravadex.yunduoketang.view.event.CourseStateChangeEvent;
 import com.dravadex.yunduoketang.view.activity.ChoseLoginActivity;
 import com.dravadex.yunduoketang.view.activity.ShowActivity;
 import com.dravadex.yunduoketang.view.activity.login.LoginActivity;
 import com.dravadex.yunduoketang.view.activity.login.SetPasswordActivity;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Issue 4: choose a school, log in, register, reset a forgotten password, each from its own screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,13 +58,22 @@ public class AccountJobsTest {
         assertEquals(-1, setting().getUserId());
     }
 
+    private boolean dialogAtToken;
+
+    @Subscribe
+    public void onTokenCame(CourseStateChangeEvent e) {
+        dialogAtToken = ShadowDialog.getLatestDialog().isShowing();
+    }
+
     @Test
     public void loggingInStoresTheUserAndTokenAndStartsTheStudyService() throws Exception {
         StartDriver app = run(withSchool("yunduo.test"), "click show_login_btn");
         assertFalse(app.find("login_enter_btn").isEnabled());
         run(app, "type login_num_edit student", "type login_password_edit 123456");
         assertTrue(app.find("login_enter_btn").isEnabled());
+        EventBus.getDefault().register(this);
         run(app, "click login_enter_btn");
+        assertTrue("the progress dialog stays up until the token comes", dialogAtToken);
         assertEquals(ShowActivity.class, app.current().getClass());
         assertEquals(101, setting().getUserId());
         assertEquals(201, setting().getStuId());
@@ -75,9 +88,11 @@ public class AccountJobsTest {
         StartDriver app = run(withSchool("yunduo.test"), "click show_login_btn", "click toolbar_register",
                 "type login_num_edit 13900000002", "click login_validate_get");
         assertEquals("60秒后重新发送", ((android.widget.TextView) app.find("login_validate_get")).getText().toString());
+        EventBus.getDefault().register(this);
         run(app, "sms login_validate_edit", "type login_username_edit newbie01",
                 "type login_password_edit abc123", "click login_enter_btn");
         assertEquals("注册成功", toast());
+        assertTrue(dialogAtToken);
         assertEquals(ShowActivity.class, app.current().getClass());
         long userId = setting().getUserId();
         assertTrue(userId > 0 && userId != 101);

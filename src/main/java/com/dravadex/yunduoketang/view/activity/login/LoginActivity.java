@@ -131,8 +131,8 @@ public class LoginActivity extends ControlActivity {
                 noticeError("输入不合法");
                 return;
             }
-            // Both onHandleError and onHandleComplete dismiss the dialog. The isShowing check
-            // keeps a second dismiss from running when both fire.
+            // The dialog stays up until the login is refused or fails, or until
+            // company/getUserToken ends, so login can't be pressed again meanwhile.
             mDialog.show();
             JsonObject jsonObject = new JsonObject();
             jsonObject.addProperty("token", Setting.getInstance(this).getToken());
@@ -164,6 +164,7 @@ public class LoginActivity extends ControlActivity {
                                 // when company/getUserToken also returns flag 0.
                                 toGetUseToken();
                             } else {
+                                mDialog.dismiss();
                                 noticeError(loginResponse.getMsg());
                             }
                         }
@@ -171,13 +172,6 @@ public class LoginActivity extends ControlActivity {
                         @Override
                         protected void onHandleError(Throwable e) {
                             noticeError("网络错误");
-                            if (mDialog.isShowing()) {
-                                mDialog.dismiss();
-                            }
-                        }
-
-                        @Override
-                        protected void onHandleComplete() {
                             if (mDialog.isShowing()) {
                                 mDialog.dismiss();
                             }

@@ -171,6 +171,7 @@ public class RegisterAccountActivity extends ControlActivity {
                             Setting.getInstance(RegisterAccountActivity.this).setVipFlag(loginResponse.getData().getVipFlag());
                             toGetUseToken();
                         } else {
+                            progressDialog.dismiss();
                             noticeError(loginResponse.getMsg());
                         }
                     }
@@ -178,13 +179,6 @@ public class RegisterAccountActivity extends ControlActivity {
                     @Override
                     protected void onHandleError(Throwable e) {
                         noticeError("网络错误");
-                        if (progressDialog.isShowing()) {
-                            progressDialog.dismiss();
-                        }
-                    }
-
-                    @Override
-                    protected void onHandleComplete() {
                         if (progressDialog.isShowing()) {
                             progressDialog.dismiss();
                         }
