@@ -31,8 +31,12 @@ public class TencentDownloadController {
 
         // Both lists are cleared first, so calling init again replaces the queues instead of
         // appending duplicates.
-        downloadingList.clear();
-        downloadedList.clear();
+        synchronized (downloadingList) {
+            downloadingList.clear();
+        }
+        synchronized (downloadedList) {
+            downloadedList.clear();
+        }
         for (DownLoadVideo info : list) {
             // Only Tencent records get a wrapper. Building one starts its download, so an
             // unfinished record is stopped again at once and stays paused until it is resumed.
@@ -42,9 +46,13 @@ public class TencentDownloadController {
             // State is matched by its stored name string. getState() must not be null. Any value
             // other than COMPLETED goes to downloadingList.
             if (info.getState().equals(DownloadState.COMPLETED.getName())) {
-                downloadedList.add(wrapper);
+                synchronized (downloadedList) {
+                    downloadedList.add(wrapper);
+                }
             } else {
-                downloadingList.add(wrapper);
+                synchronized (downloadingList) {
+                    downloadingList.add(wrapper);
+                }
                 wrapper.stopTencentDown();
             }
 
@@ -113,7 +121,9 @@ public class TencentDownloadController {
         final TencetDownloaderWrapper wrapper = new TencetDownloaderWrapper(info, 1258369536, videoId);
         // The wrapper has already started downloading when it is appended. Later lookups match on
         // info.getVid(), not on videoId.
-        downloadingList.add(wrapper);
+        synchronized (downloadingList) {
+            downloadingList.add(wrapper);
+        }
 
 
     }

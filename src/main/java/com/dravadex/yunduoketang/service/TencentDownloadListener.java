@@ -101,10 +101,10 @@ public class TencentDownloadListener implements ITXVodDownloadListener {
         if (CheckUtil.isNotEmpty(lessonidList)) {
             for (long lessonid : lessonidList) {
                 DownloadState state = YunduoDownloadService.getInstance().getVideoState(lessonid);
-                // A lesson already COMPLETED ends the whole callback. Lessons after it in the list
-                // get no state change and no event.
+                // A lesson already COMPLETED is skipped. Lessons after it in the list still get
+                // their state change and event.
                 if (state == DownloadState.COMPLETED) {
-                    return;
+                    continue;
                 } else if (state != DownloadState.DOWNLOGING) {
                     state = DownloadState.DOWNLOGING;
                     YunduoDownloadService.changeVideoState(lessonid, vid, state);

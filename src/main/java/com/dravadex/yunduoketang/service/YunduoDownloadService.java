@@ -157,6 +157,7 @@ public class YunduoDownloadService {
         TencentDownloadController.mDaoSession = getMDaoSession();
         DataSet.init(YunApplation.context);
         DownloadController.init();
+        timer.cancel();
         timer = new Timer();
         // CC download progress is polled every 200 ms, starting after 200 ms.
         timer.schedule(new TimerTask() {

@@ -168,7 +168,7 @@ public class TencetVideoPlayActivity extends BaseActivity {
             TXVodPlayer mVodPlayer = (TXVodPlayer) ReflectUtils.reflect(mSuperPlayerView, "mVodPlayer");
             float duration = mVodPlayer.getDuration();
             float currentPosition = mVodPlayer.getCurrentPlaybackTime();
-            tempCurrentPosition = (long) duration * 1000;
+            tempCurrentPosition = (long) (duration * 1000);
 
         } catch (ReflectUtils.ReflectException e) {
             e.printStackTrace();

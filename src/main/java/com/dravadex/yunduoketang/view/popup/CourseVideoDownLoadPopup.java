@@ -429,8 +429,8 @@ public class CourseVideoDownLoadPopup extends BasePopupWindow {
                 }
                 // Converts bytes to degrees for the circular progress view. For example, 50 of 200
                 // bytes gives 90.0. The clamp above keeps the result at or below 360 when the
-                // reported start runs past the end.
-                double progress = percent * 360.0 / filesize;
+                // reported start runs past the end, and an end still unknown (0) gives 0.
+                double progress = filesize == 0 ? 0 : percent * 360.0 / filesize;
                 downprogressview.initStateWtihProgress(s, progress);
             } else {
                 downprogressview.changeState(s);
@@ -457,7 +457,7 @@ public class CourseVideoDownLoadPopup extends BasePopupWindow {
                 }
                 // Same degree scale as the CC rows, read from the stored record. For example, 750
                 // of 1000 bytes gives 270.0.
-                double progress = percent * 360.0 / filesize;
+                double progress = filesize == 0 ? 0 : percent * 360.0 / filesize;
                 downprogressview.initStateWtihProgress(s, progress);
             } else {
                 downprogressview.changeState(s);
@@ -482,14 +482,14 @@ public class CourseVideoDownLoadPopup extends BasePopupWindow {
                 // Progress goes through a whole percent first, so it moves in steps of 1 percent,
                 // or 3.6 degrees. For example, percent 30 and total 120 give 25. With filesize
                 // 2000 that becomes 500 bytes, which is 90.0 degrees. A total of 0 leaves the
-                // percent at 0 instead of dividing by it.
+                // percent at 0 instead of dividing by it, and a filesize of 0 gives 0.
                 int baiProgress = 0;
                 if (total != 0) {
                     baiProgress = (int) (percent * 100 / total);
                 }
                 percent = baiProgress * filesize / 100;
                 Log.d("----percent---", percent + ";" + filesize);
-                double progress = percent * 360.0 / filesize;
+                double progress = filesize == 0 ? 0 : percent * 360.0 / filesize;
                 downprogressview.initStateWtihProgress(s, progress);
             } else {
                 downprogressview.changeState(s);
