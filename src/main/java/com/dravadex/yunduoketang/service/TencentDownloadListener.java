@@ -97,7 +97,7 @@ public class TencentDownloadListener implements ITXVodDownloadListener {
 
         // Progress is stored for the file before the lesson loop, so it is saved even when no
         // lesson is listening.
-        SqlUtil.insertTOrUpdateXDownLoadVideo(YunduoDownloadService.getMDaoSession(), video);
+        SqlUtil.insertOrUpdateTXDownLoadVideo(YunduoDownloadService.getMDaoSession(), video);
         if (CheckUtil.isNotEmpty(lessonidList)) {
             for (long lessonid : lessonidList) {
                 DownloadState state = YunduoDownloadService.getInstance().getVideoState(lessonid);
@@ -123,7 +123,7 @@ public class TencentDownloadListener implements ITXVodDownloadListener {
     }
 
     @Override
-    public int hlsKeyVerify(TXVodDownloadMediaInfo txVodDownloadMediaInfo, String s, byte[] bytes) {
+    public int hlsKeyVerify(TXVodDownloadMediaInfo txVodDownloadMediaInfo, String url, byte[] key) {
         return 0;
     }
 
@@ -144,7 +144,7 @@ public class TencentDownloadListener implements ITXVodDownloadListener {
         video.setSize(txVodDownloadMediaInfo.getSize());
         video.setDownloadSize(txVodDownloadMediaInfo.getDownloadSize());
 
-        SqlUtil.insertTOrUpdateXDownLoadVideo(YunduoDownloadService.getMDaoSession(), video);
+        SqlUtil.insertOrUpdateTXDownLoadVideo(YunduoDownloadService.getMDaoSession(), video);
         if (CheckUtil.isNotEmpty(lessonidList)) {
             for (long lessonid : lessonidList) {
 
@@ -167,7 +167,7 @@ public class TencentDownloadListener implements ITXVodDownloadListener {
     }
 
     @Override
-    public void onDownloadError(TXVodDownloadMediaInfo txVodDownloadMediaInfo, int i, String s) {
+    public void onDownloadError(TXVodDownloadMediaInfo txVodDownloadMediaInfo, int errorCode, String reason) {
 
 
         if (CheckUtil.isNotEmpty(lessonidList)) {

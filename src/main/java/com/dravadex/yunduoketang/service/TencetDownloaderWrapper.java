@@ -30,17 +30,17 @@ public class TencetDownloaderWrapper {
     /**   
      * 描述：构造函数，创建后即开始下载</br>
      * @param info   数据库实体
-     * @param addId  应用id
+     * @param appId  应用id
      * @param fileId 文件id
      */
-    public TencetDownloaderWrapper(DownLoadVideo info,int addId,String fileId) {
+    public TencetDownloaderWrapper(DownLoadVideo info,int appId,String fileId) {
         // Building a wrapper starts the download at once. downloadInfo keeps the handle returned
         // by the start call.
         this.info=info;
         downloader = YunduoTXVodDownloadManager.initYunduoTXVodDownloadManager();
 
         builder = new TXPlayerAuthBuilder();
-        builder.setAppId(addId);
+        builder.setAppId(appId);
         builder.setFileId(fileId);
 
         startTencentDownByData();

@@ -519,8 +519,8 @@ public class YunduoDownloadService {
         if (CheckUtil.isNotEmpty(dw) && ds != DownloadState.COMPLETED) {
             addDownloadListener(lv);
         } else {
-            TencetDownloaderWrapper ttt = new TencetDownloaderWrapper(lv, TENCENT_APP_ID, lv.getVid());
-            ttt.startTencentDownByData();
+            TencetDownloaderWrapper wrapper = new TencetDownloaderWrapper(lv, TENCENT_APP_ID, lv.getVid());
+            wrapper.startTencentDownByData();
         }
     }
 

@@ -133,7 +133,7 @@ public class SqlUtil {
     }
 
     /** Keyed by vid: an existing row takes the new values, otherwise the video is inserted. */
-    public static void insertTOrUpdateXDownLoadVideo(DaoSession daoSession, TXDownLoadVideo video) {
+    public static void insertOrUpdateTXDownLoadVideo(DaoSession daoSession, TXDownLoadVideo video) {
         TXDownLoadVideo old = getTXDownLoadVideoByKey(daoSession, video.getVid());
         if (CheckUtil.isNotEmpty(old)) {
             video.setId(old.getId());

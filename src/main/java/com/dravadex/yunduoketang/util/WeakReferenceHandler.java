@@ -23,5 +23,5 @@ public abstract class WeakReferenceHandler extends Handler {
         }
     }
 
-    protected abstract void handleMessage(Message msg, Object weakHandler);
+    protected abstract void handleMessage(Message msg, Object owner);
 }

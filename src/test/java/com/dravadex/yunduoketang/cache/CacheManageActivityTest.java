@@ -256,7 +256,7 @@ public class CacheManageActivityTest {
         TXDownLoadVideo txv = new TXDownLoadVideo();
         txv.setVid("tx_v2");
         txv.setPlayPath("/sdcard/tx_v2.mp4");
-        SqlUtil.insertTOrUpdateXDownLoadVideo(session, txv);
+        SqlUtil.insertOrUpdateTXDownLoadVideo(session, txv);
         CacheManageActivity a = open();
         // The player's pause reports the position; the next play starts there.
         EventBus.getDefault().post(new SubmitStudyEvent(1001, 2, 95800, 300000));
@@ -285,7 +285,7 @@ public class CacheManageActivityTest {
         TXDownLoadVideo txv = new TXDownLoadVideo();
         txv.setVid("tx_v2");
         txv.setPlayPath("/sdcard/tx_v2.mp4");
-        SqlUtil.insertTOrUpdateXDownLoadVideo(session, txv);
+        SqlUtil.insertOrUpdateTXDownLoadVideo(session, txv);
         long user = Setting.getInstance(app).getUserId();
         SqlUtil.insertSubmitStudyProgress(session, user, new SubmitStudyEvent(1001, 2, 30000, 300000));
         SqlUtil.insertSubmitStudyProgress(session, user, new SubmitStudyEvent(1001, 2, 61500, 300000));

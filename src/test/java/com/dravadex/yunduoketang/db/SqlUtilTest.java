@@ -90,13 +90,13 @@ public class SqlUtilTest {
         first.setVid("tx_v2");
         first.setDownloadSize(10);
         first.setSize(100);
-        SqlUtil.insertTOrUpdateXDownLoadVideo(session, first);
+        SqlUtil.insertOrUpdateTXDownLoadVideo(session, first);
         TXDownLoadVideo later = new TXDownLoadVideo();
         later.setVid("tx_v2");
         later.setPlayPath("/files/tx_v2.mp4");
         later.setDownloadSize(100);
         later.setSize(100);
-        SqlUtil.insertTOrUpdateXDownLoadVideo(session, later);
+        SqlUtil.insertOrUpdateTXDownLoadVideo(session, later);
         assertEquals(1, session.getTXDownLoadVideoDao().count());
         assertEquals(100, SqlUtil.getTXDownLoadVideoByKey(session, "tx_v2").getDownloadSize());
         assertEquals("/files/tx_v2.mp4", SqlUtil.getTXDownLoadVideoByKey(session, "tx_v2").getPlayPath());

@@ -136,7 +136,7 @@ public class CacheManageActivity extends BaseActivity {
      */
     WeakReferenceHandler wHandler = new WeakReferenceHandler(this) {
         @Override
-        protected void handleMessage(Message msg, Object weakHandler) {
+        protected void handleMessage(Message msg, Object owner) {
             switch (msg.what) {
                 case MSG_STOP_ALL:
                     YunduoDownloadService.getInstance().stopAllDownLoadVideo();

@@ -67,15 +67,15 @@ public class FileDisplayActivity extends BaseActivity {
         // never leaves the activity.
         video_web.setWebViewClient(new WebViewClient() {
             @Override
-            public boolean shouldOverrideUrlLoading(WebView webView, String s) {
-                webView.loadUrl(s);
+            public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+                webView.loadUrl(url);
                 return true;
             }
         });
         //设置获取本地SD卡文件访问接口
         mSuperFileView.setOnGetFilePathListener(new SuperFileView.OnGetFilePathListener() {
             @Override
-            public void onGetFilePath(SuperFileView mSuperFileView2) {
+            public void onGetFilePath(SuperFileView superFileView) {
             }
         });
         Bundle bd = getIntent().getExtras();

@@ -211,7 +211,7 @@ public class MeetMainTimeTeacherActivity extends BaseActivity implements OnRefre
                     isAnimEnd = false;
                     // The bean is kept until onEndAnim, which saves or removes it only after the
                     // animation finishes.
-                    copyHhb = thb;
+                    copyThb = thb;
                     // A slot that is already stored animates with no target, as a removal. A new
                     // one flies to the cart's buy view.
                     if ( SqlUtil.isContainInTeacherHourBeans(mDaoSession,thb)) {
@@ -231,13 +231,13 @@ public class MeetMainTimeTeacherActivity extends BaseActivity implements OnRefre
         drawer.setOnDrawerCloseListener(this);
     }
 
-    TeacherHourBean copyHhb;
+    TeacherHourBean copyThb;
     GoodsAnimUtil.OnEndAnimListener endAnimListener = new GoodsAnimUtil.OnEndAnimListener() {
         @Override
         public void onEndAnim() {
             // The slot is toggled: saved if absent, removed if present. The events then refresh
             // the cart and redraw the list.
-            SqlUtil.saveOrRemoveTeacherHourBean(mCtx,mDaoSession,copyHhb);
+            SqlUtil.saveOrRemoveTeacherHourBean(mCtx,mDaoSession,copyThb);
             EventBus.getDefault().post(new MeetChangeEvent());
             EventBus.getDefault().post(new MeetDeleteEvent());
             // Only after this point does onMeetAction accept another tap.

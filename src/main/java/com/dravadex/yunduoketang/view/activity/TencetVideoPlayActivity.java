@@ -150,7 +150,6 @@ public class TencetVideoPlayActivity extends BaseActivity {
         long tempCurrentPosition = -1;
         try {
             TXVodPlayer mVodPlayer = (TXVodPlayer) ReflectUtils.reflect(mSuperPlayerView, "mVodPlayer");
-            float duration = mVodPlayer.getDuration();
             float currentPosition = mVodPlayer.getCurrentPlaybackTime();
             // The float value is scaled by 1000, e.g. 12.5 becomes 12500.
             tempCurrentPosition = (long) (currentPosition * 1000);
@@ -163,17 +162,16 @@ public class TencetVideoPlayActivity extends BaseActivity {
 
     public long getDuration() {
         // Uses the same -1 fallback as getCurrentPosition.
-        long tempCurrentPosition = -1;
+        long tempDuration = -1;
         try {
             TXVodPlayer mVodPlayer = (TXVodPlayer) ReflectUtils.reflect(mSuperPlayerView, "mVodPlayer");
             float duration = mVodPlayer.getDuration();
-            float currentPosition = mVodPlayer.getCurrentPlaybackTime();
-            tempCurrentPosition = (long) (duration * 1000);
+            tempDuration = (long) (duration * 1000);
 
         } catch (ReflectUtils.ReflectException e) {
             e.printStackTrace();
         }
-        return tempCurrentPosition;
+        return tempDuration;
     }
 
     /**

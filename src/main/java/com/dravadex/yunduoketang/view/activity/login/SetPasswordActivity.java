@@ -163,17 +163,17 @@ public class SetPasswordActivity extends ControlActivity {
      * until onDestroy.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventRegisterLoginEvent(RegisterLoginEvent s) {
+    public void onEventRegisterLoginEvent(RegisterLoginEvent event) {
         finish();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventSetPasswordEvent(SetPasswordEvent s) {
+    public void onEventSetPasswordEvent(SetPasswordEvent event) {
         finish();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventToLoginEventEvent(ToLoginEvent s) {
+    public void onEventToLoginEventEvent(ToLoginEvent event) {
         finish();
     }
 
