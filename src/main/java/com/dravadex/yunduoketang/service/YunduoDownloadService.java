@@ -418,12 +418,12 @@ public class YunduoDownloadService {
             lv.setBitrate(definition);
             ccState = dw.getDownloadInfo().getStatus();
             switch (ccState) {
-                // CC status 200 maps to DOWNLOGING and 400 to COMPLETED. Any other status leaves
-                // the video WAITING.
-                case 200:
+                // CC status DOWNLOAD maps to DOWNLOGING and FINISH to COMPLETED. Any other status
+                // leaves the video WAITING.
+                case Downloader.DOWNLOAD:
                     ds = DownloadState.DOWNLOGING;
                     break;
-                case 400:
+                case Downloader.FINISH:
                     ds = DownloadState.COMPLETED;
                     break;
             }

@@ -300,11 +300,11 @@ public class CommonUtil {
         android.icu.text.SimpleDateFormat simpleDateFormat = null;
         // Below API 24, Date.toString() is used, so the text format depends on the platform
         // version. "HH" is the 24-hour clock.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             simpleDateFormat = new android.icu.text.SimpleDateFormat("yyyy-MM-dd日 HH:mm:ss");
         }
 
-        String format = Build.VERSION.SDK_INT >= 24 ? simpleDateFormat.format(date) : date.toString();
+        String format = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? simpleDateFormat.format(date) : date.toString();
         return format;
     }
 

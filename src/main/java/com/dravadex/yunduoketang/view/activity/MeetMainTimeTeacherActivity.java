@@ -160,7 +160,7 @@ public class MeetMainTimeTeacherActivity extends BaseActivity implements OnRefre
         mBack.setCompoundDrawables(back, null, null, null);
 
         // The adapter starts empty; the first page is loaded at the end of initView.
-        adapter = new MeetTeacherAdapter(mCtx, new ArrayList<>(), 1002, classTypeId);
+        adapter = new MeetTeacherAdapter(mCtx, new ArrayList<>(), MeetTeacherAdapter.TYPE_TIME_TEACHER, classTypeId);
         adapter.initTimeTeacherInfo(mDaoSession,timeDate,timeBegin);
         recyclerView.setOverScrollMode(RecyclerView.OVER_SCROLL_NEVER);
         recyclerView.setLayoutManager(new LinearLayoutManager(mCtx));

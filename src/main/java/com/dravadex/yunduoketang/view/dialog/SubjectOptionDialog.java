@@ -11,6 +11,7 @@ import butterknife.OnClick;
 
 import com.dravadex.yunduoketang.R;
 import com.dravadex.yunduoketang.util.CheckUtil;
+import com.dravadex.yunduoketang.util.TikuUtil;
 import com.dravadex.yunduoketang.view.activity.SubjectHistoryActivity;
 import com.dravadex.yunduoketang.view.activity.SubjectPaperTypeActivity;
 import com.dravadex.yunduoketang.view.activity.TopicActivity;
@@ -35,14 +36,14 @@ public class SubjectOptionDialog extends BasicDialog {
     void collectClick() {
         dismiss();
         // The mode number and title are passed together as extras. The wrong-answer entry sends
-        // mode 2 with its own title.
-        jumpTopic(3,"我收藏的题");
+        // MODE_WRONG with its own title.
+        jumpTopic(TikuUtil.MODE_COLLECT,"我收藏的题");
     }
 
     @OnClick(R.id.subject_dialog_wrong)
     void wrongClick() {
         dismiss();
-        jumpTopic(2,"错题本");
+        jumpTopic(TikuUtil.MODE_WRONG,"错题本");
     }
 
     @OnClick(R.id.subject_dialog_history)

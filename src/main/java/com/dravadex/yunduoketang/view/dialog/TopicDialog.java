@@ -17,6 +17,7 @@ import butterknife.OnClick;
 import com.allen.library.SuperTextView;
 import com.dravadex.yunduoketang.R;
 import com.dravadex.yunduoketang.util.CheckUtil;
+import com.dravadex.yunduoketang.util.TikuUtil;
 import com.dravadex.yunduoketang.view.activity.TopicActivity;
 
 import java.util.List;
@@ -29,8 +30,9 @@ import java.util.List;
 public class TopicDialog extends BasicDialog {
 	private TopicActivity mTopicActivity;
 	/**
-	 * mMode only decides which icon and label show() puts on the toggle. Modes 1-3 use the collect
-	 * wording, 0 uses the mark wording, and any other value keeps the layout's own label.
+	 * mMode only decides which icon and label show() puts on the toggle. The review, wrong and
+	 * collect modes use the collect wording, the exercise mode uses the mark wording, and any other
+	 * value keeps the layout's own label.
 	 */
 	public TopicDialog(TopicActivity context,int mMode,TopicDialogListener listener) {
 		super(context);
@@ -132,11 +134,11 @@ public class TopicDialog extends BasicDialog {
 		super.show();
 		Resources rs=mTopicActivity.getResources();
 		Drawable draw1;
-		// mode 0 marks the topic, modes 1-3 collect it
+		// the exercise mode marks the topic, the review, wrong and collect modes collect it
 		switch (mMode) {
-			case 1:
-			case 2:
-			case 3:
+			case TikuUtil.MODE_REVIEW:
+			case TikuUtil.MODE_WRONG:
+			case TikuUtil.MODE_COLLECT:
 				if(isCollect){
 					draw1=rs.getDrawable(R.mipmap.shoucang_active);
 					topic_dialog_collect.setLeftTvDrawableLeft(draw1);
@@ -147,7 +149,7 @@ public class TopicDialog extends BasicDialog {
 					topic_dialog_collect.setLeftString(rs.getString(R.string.collection));
 				}
 				break;
-			case 0:
+			case TikuUtil.MODE_EXERCISE:
 				if(isCollect){
 					draw1=rs.getDrawable(R.mipmap.sign_active);
 					topic_dialog_collect.setLeftTvDrawableLeft(draw1);

@@ -44,16 +44,15 @@ public class ModifyOtherActivity extends BaseActivity {
 
     @OnClick(R.id.toolbar_left)
     void clickLeft() {
-        // Result 0 equals RESULT_CANCELED. The save path returns 1, not RESULT_OK (-1), so callers
-        // must test for 1.
-        setResult(0, null);
+        // The save path returns 1, not RESULT_OK (-1), so callers must test for 1.
+        setResult(RESULT_CANCELED, null);
         finish();
     }
 
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        setResult(0, null);
+        setResult(RESULT_CANCELED, null);
         finish();
     }
 

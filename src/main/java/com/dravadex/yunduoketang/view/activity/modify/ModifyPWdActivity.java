@@ -93,14 +93,14 @@ public class ModifyPWdActivity extends BaseActivity {
     //点击返回
     @OnClick(R.id.toolbar_left)
     void clickLeft() {
-        setResult(0, null);
+        setResult(RESULT_CANCELED, null);
         finish();
     }
 
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        setResult(0, null);
+        setResult(RESULT_CANCELED, null);
         finish();
     }
 
