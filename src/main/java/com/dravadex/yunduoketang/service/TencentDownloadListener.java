@@ -111,10 +111,8 @@ public class TencentDownloadListener implements ITXVodDownloadListener {
                 }
 
 
-                txVodDownloadMediaInfo.getDuration();
                 int downLoadSize = txVodDownloadMediaInfo.getDownloadSize();
                 int size = txVodDownloadMediaInfo.getSize();
-                txVodDownloadMediaInfo.getProgress();
 
                 // Posted once per listening lesson, with byte counts taken from the media info.
                 YunduoDownloadService.getEventBus().post(new DownloadStateEvent(lessonid, vid, DownloadState.DOWNLOGING, downLoadSize, size));

@@ -116,9 +116,7 @@ public class YunduoSubimtStudyProgresdService extends IntentService {
                         // A nonzero flag or a network error ends the whole chain, and the record
                         // stays unsynced.
                         if (apiResult.getFlag() == 0) {
-                            final CourseBean mCourseDetail = apiResult.getData();
-
-                            playVideo(bean,mCourseDetail);
+                            playVideo(bean, apiResult.getData());
                         }else{
                             toEndSyc();
                         }

@@ -119,8 +119,7 @@ public class YunduoTXVodDownloadManager {
     //启动腾讯下载
     public TXVodDownloadMediaInfo startTencentDownByData(TXPlayerAuthBuilder tpb){
         TXVodDownloadDataSource source = new TXVodDownloadDataSource(tpb, 3);
-        TXVodDownloadMediaInfo downloadMediaInfo = downloader.startDownload(source);
-        return downloadMediaInfo;
+        return downloader.startDownload(source);
     }
 
     //停止下载

@@ -304,8 +304,7 @@ public class CommonUtil {
             simpleDateFormat = new android.icu.text.SimpleDateFormat("yyyy-MM-dd日 HH:mm:ss");
         }
 
-        String format = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? simpleDateFormat.format(date) : date.toString();
-        return format;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? simpleDateFormat.format(date) : date.toString();
     }
 
     /**
@@ -626,7 +625,7 @@ public class CommonUtil {
         TemplateStyle templateStyle = null;
         int mode = ThemeModeEnum.MODE_ONE.getModeCode();
         try {
-            templateStyle = (TemplateStyle) YunApplation.getMDaoSession().getTemplateStyleDao().loadAll().get(0);
+            templateStyle = YunApplation.getMDaoSession().getTemplateStyleDao().loadAll().get(0);
         }catch (Exception e){
             e.printStackTrace();
         }

@@ -191,8 +191,7 @@ public class CacheManageActivity extends BaseActivity {
 
     @OnClick(R.id.toolbar_right)
     void option() {
-        EditStatusEnum e = changeEditStatus();
-        initViewByStatus(e);
+        initViewByStatus(changeEditStatus());
     }
 
     /**
@@ -364,7 +363,7 @@ public class CacheManageActivity extends BaseActivity {
         //4.列表：缓存列表项
         //4.1 添加头部
         View head = View.inflate(mCtx, R.layout.item_cache_manage_head, null);
-        item_title = (TextView) head.findViewById(R.id.item_title);
+        item_title = head.findViewById(R.id.item_title);
         //4.2 adapter
         datas = SqlUtil.getCourseVideoListByKey(mDaoSession, courseid, Setting.getInstance(this).getUserId(), Setting.getInstance(this).getCompanyId());
         adapter = new CacheManageAdapter(this, datas);
@@ -423,8 +422,7 @@ public class CacheManageActivity extends BaseActivity {
             }
         });
         //4.4 根据状态初始化列表
-        EditStatusEnum e = EditStatusEnum.NORMAL;
-        initViewByStatus(e);
+        initViewByStatus(EditStatusEnum.NORMAL);
 
         //5.获取课程详情
         getCourseDetail();
@@ -518,7 +516,6 @@ public class CacheManageActivity extends BaseActivity {
                 intent.putExtra("videoId", dv.getVid());
                 intent.putExtra("isLocalPlay", true);
                 intent.putExtra("title", dv.getVideoName());
-                intent.putExtra("isLocalPlay", true);
                 startActivity(intent);
                 break;
             default:
@@ -532,9 +529,6 @@ public class CacheManageActivity extends BaseActivity {
      */
     private void queryVideo() {
         if (CheckUtil.isEmpty(mCourseDetail)) {
-            return;
-        }
-        if (mCourseDetail.getVideoFlag() != 1) {
             return;
         }
         if (mCourseDetail.getVideoFlag() != 1) {

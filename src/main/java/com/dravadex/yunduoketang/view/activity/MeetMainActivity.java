@@ -132,7 +132,6 @@ public class MeetMainActivity extends BaseActivity  implements  OnDrawerScrollLi
         // Registered here and unregistered in onDestroy, so any MeetCommitEvent while the activity
         // lives finishes this screen.
         EventBus.getDefault().register(this);
-        getIntent().getExtras();
         // Without a COURSE_ID extra, classTypeId is 0.
         classTypeId = this.getIntent().getLongExtra("COURSE_ID", 0);
         presenter = new MeetMainPresenter(mNetManager,mDaoSession,this);

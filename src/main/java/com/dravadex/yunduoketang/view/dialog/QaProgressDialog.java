@@ -26,7 +26,7 @@ public class QaProgressDialog extends BasicDialog{
     }
 
     private void setActionName(String name){
-        TextView tv_action_name = (TextView)findViewById(R.id.tv_action_name);
+        TextView tv_action_name = findViewById(R.id.tv_action_name);
         if(tv_action_name != null){
             tv_action_name.setText(name);
         }

@@ -329,7 +329,6 @@ public class CourseVideoDownLoadPopup extends BasePopupWindow {
                     playIntent.putExtra("videoId", dv.getVid());
                     playIntent.putExtra("isLocalPlay", true);
                     playIntent.putExtra("title", dv.getVideoName());
-                    playIntent.putExtra("isLocalPlay", true);
                     mContext.startActivity(playIntent);
                     break;
             }
@@ -389,8 +388,8 @@ public class CourseVideoDownLoadPopup extends BasePopupWindow {
         protected void convert(BaseViewHolder helper, DownLoadVideo item) {
             // Recorded on every bind so download events can find this row again by lesson id.
             addPostion(item.getLessonId(),helper.getLayoutPosition());
-            TextView tv_title = (TextView) helper.getView(R.id.tv_title);
-            DownProgressView downprogressview = (DownProgressView) helper.getView(R.id.downprogressview);
+            TextView tv_title = helper.getView(R.id.tv_title);
+            DownProgressView downprogressview = helper.getView(R.id.downprogressview);
             TextViewUtils.setText(tv_title, item.getVideoName());
             VideoStorageTypeEnum ve= VideoStorageTypeEnum.getTypeEnumByName(item.getStorageType());
             switch (ve){

@@ -31,8 +31,8 @@ public class SpeedIjkMediaPlayActivity extends BaseActivity {
                 finish();
             }
         });
-        videoView = (VideoView) findViewById(R.id.cc_video_view);
-        stateView = (TextView) findViewById(R.id.cc_play_state);
+        videoView = findViewById(R.id.cc_video_view);
+        stateView = findViewById(R.id.cc_play_state);
         File file = MediaUtil.createFile(getIntent().getStringExtra("videoId"));
         if (!getIntent().getBooleanExtra("isLocalPlay", false) || file == null || !file.isFile()) {
             stateView.setText(R.string.download_file_missing);
