@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 4: choose a school, log in, register, reset a forgotten password, each from its own screen. */
+/** Choose a school, log in, register, reset a forgotten password, each from its own screen. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 import stubs.server.StubServer;
 
-/** Issue 4: the rules the account jobs rest on. */
+/** The rules the account jobs rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountRulesTest {
     private StubServer server;

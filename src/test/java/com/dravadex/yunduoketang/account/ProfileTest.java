@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 
-/** Issue 5: view and edit one's own information, change the password. */
+/** View and edit one's own information, change the password. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
     private StartDriver app;

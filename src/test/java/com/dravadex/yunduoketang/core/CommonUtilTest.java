@@ -29,7 +29,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/** CommonUtil's helpers that no screen calls yet (issue 12, part 4). */
+/** CommonUtil's helpers that no screen calls yet. */
 @RunWith(RobolectricTestRunner.class)
 public class CommonUtilTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.lang.reflect.Field;
 import java.util.List;
 
-/** Issue 6: a lecture queued from the course screen's download popup ends COMPLETED with its file on disk. */
+/** A lecture queued from the course screen's download popup ends COMPLETED with its file on disk. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadPopupTest {
     private Application app;

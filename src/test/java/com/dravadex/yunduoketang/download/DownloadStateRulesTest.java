@@ -24,7 +24,7 @@ import java.io.File;
 import java.util.Arrays;
 import java.util.List;
 
-/** Issue 6: the download service's state rules, for each provider. */
+/** The download service's state rules, for each provider. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadStateRulesTest {
     private Application app;

@@ -38,7 +38,7 @@ import java.io.File;
 
 import stubs.StubHost;
 
-/** Issue 12: documents and pages, the live data-centre switch, the course filter example. */
+/** Documents and pages, the live data-centre switch, the course filter example. */
 @RunWith(RobolectricTestRunner.class)
 public class DocumentsLiveFilterTest {
 

@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-/** Issue 11: the subject screen, the topic screen, the history and the exercise setup, on the bank the app loads. */
+/** The subject screen, the topic screen, the history and the exercise setup, on the bank the app loads. */
 @RunWith(RobolectricTestRunner.class)
 public class ExerciseScreensTest {
     private DaoSession s;

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Arrays;
 import java.util.List;
 
-/** Issue 11 rules of the question bank the app loads at start: counts, mode filters, collect toggle, answers, hand in, picking. */
+/** Rules of the question bank the app loads at start: counts, mode filters, collect toggle, answers, hand in, picking. */
 @RunWith(RobolectricTestRunner.class)
 public class TikuRulesTest {
     private static final List<Integer> ALL_TYPES = Arrays.asList(1, 2, 3, 4, 5, 6);

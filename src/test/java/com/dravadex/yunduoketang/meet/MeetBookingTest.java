@@ -40,7 +40,7 @@ import java.time.ZoneId;
 
 import stubs.server.StubServer;
 
-/** Issue 9: booking teacher hours (tabs, time-slot teachers, cart, commit). */
+/** Booking teacher hours (tabs, time-slot teachers, cart, commit). */
 @RunWith(RobolectricTestRunner.class)
 public class MeetBookingTest {
     private static final long SLOT_DAY = LocalDate.parse("2026-12-20").atStartOfDay(ZoneId.systemDefault())

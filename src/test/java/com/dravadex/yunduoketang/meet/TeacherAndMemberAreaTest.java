@@ -41,7 +41,7 @@ import java.util.List;
 
 import stubs.server.StubServer;
 
-/** Issue 10: the teacher list and the member (VIP) area. */
+/** The teacher list and the member (VIP) area. */
 @RunWith(RobolectricTestRunner.class)
 public class TeacherAndMemberAreaTest {
     private StubServer server;
