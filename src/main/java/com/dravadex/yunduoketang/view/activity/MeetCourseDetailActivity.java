@@ -164,7 +164,7 @@ public class MeetCourseDetailActivity extends BaseActivity {
 
     public void showCourse(CourseBean course) {
         mCourseDetail = course;
-        TextViewUtils.setText((TextView) findViewById(R.id.title), course.getName());
+        TextViewUtils.setText(findViewById(R.id.title), course.getName());
         TextViewUtils.setText(introView, course.getName());
         meetbottomview.setVisibility(course.isMeet() ? View.VISIBLE : View.GONE);
         if (CheckUtil.isNotEmpty(course.getCover())) {
